@@ -1,0 +1,58 @@
+package flc.ast.adapter;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import flc.ast.bean.MyHomeCollBean;
+
+import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
+import stark.common.basic.adaptermutil.StkSingleSpanProvider;
+
+import x.a_2;
+
+import yyyy.xyqk.yqkk.R;
+
+/**
+ * Collection rows showing a name and a line made of the label followed by extra tags.
+ */
+public class HomeColl2Adapter extends StkProviderMultiAdapter<MyHomeCollBean> {
+    public HomeColl2Adapter() {
+        addItemProvider(new StkSingleSpanProvider<MyHomeCollBean>(200));
+        addItemProvider(new HomeColl2ItemProvider());
+    }
+
+    public class HomeColl2ItemProvider extends a_2 {
+        @Override
+        public int getItemViewType() {
+            return 1;
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_home_coll2;
+        }
+
+        @Override
+        public void convert(@NonNull BaseViewHolder helper, Object data) {
+            MyHomeCollBean resBean = (MyHomeCollBean) data;
+            Glide.with(getContext()).load(resBean.imgUrl).into((ImageView) helper.getView(R.id.ivHomeColl2ItemImg));
+            helper.setText(R.id.tvHomeColl2ItemName, resBean.name);
+            // Join all tags except the first one
+            String desc = "";
+            // tags must be non-null here. With zero or one tag, subList is skipped and only the
+            // label is shown.
+            if (resBean.tags.size() > 1) {
+                for (String d : resBean.tags.subList(1, resBean.tags.size())) {
+                    // For example, label "Drama" with tags [a, b, c] gives "Drama·b·c". The first
+                    // tag never appears.
+                    desc += "·" + d;
+                }
+            }
+            helper.setText(R.id.tvHomeColl2ItemDesc, resBean.label + desc);
+        }
+    }
+}
