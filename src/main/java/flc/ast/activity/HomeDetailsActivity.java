@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import callback.ResultCallback;
 import flc.ast.BaseAc;
@@ -22,7 +23,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.GsonUtil;
+import com.blankj.utilcode.util.GsonUtils;
 import http.HttpHelper;
 
 import stark.common.api.StkApi;
@@ -226,16 +227,16 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
         String homeCollJson = SPUtil.getString(mContext, "HOME_COLL", "");
         String inputJson;
         if (TextUtils.isEmpty(homeCollJson)) {
-            inputJson = GsonUtil.toJson(collBeanList);
+            inputJson = GsonUtils.toJson(collBeanList);
         } else {
-            List<MyHomeCollBean> myCollBeanList = GsonUtil.fromJson(homeCollJson, new r2.a_2<List<MyHomeCollBean>>() {}.getType());
+            List<MyHomeCollBean> myCollBeanList = GsonUtils.fromJson(homeCollJson, new TypeToken<List<MyHomeCollBean>>() {}.getType());
             // A stored list that parses to null or empty is treated like no list, so the result
             // holds only this item.
             if (myCollBeanList != null && myCollBeanList.size() > 0) {
                 myCollBeanList.addAll(collBeanList);
-                inputJson = GsonUtil.toJson(myCollBeanList);
+                inputJson = GsonUtils.toJson(myCollBeanList);
             } else {
-                inputJson = GsonUtil.toJson(collBeanList);
+                inputJson = GsonUtils.toJson(collBeanList);
             }
         }
         SPUtil.putString(mContext, "HOME_COLL", inputJson);
@@ -263,14 +264,14 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
             dismissDialog();
             return;
         }
-        List<MyHomeCollBean> myCollBeanList = GsonUtil.fromJson(homeCollJson, new r2.a_2<List<MyHomeCollBean>>() {}.getType());
+        List<MyHomeCollBean> myCollBeanList = GsonUtils.fromJson(homeCollJson, new TypeToken<List<MyHomeCollBean>>() {}.getType());
         if (myCollBeanList != null && myCollBeanList.size() > 0) {
             for (int i = 0; i < myCollBeanList.size(); i++) {
                 if (myCollBeanList.get(i).getId() == bean.getId()) {
                     myCollBeanList.remove(i);
                 }
             }
-            String inputJson = GsonUtil.toJson(myCollBeanList);
+            String inputJson = GsonUtils.toJson(myCollBeanList);
             SPUtil.putString(mContext, "HOME_COLL", inputJson);
         }
         new Handler().postDelayed(new Runnable() {
@@ -293,7 +294,7 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
         if (TextUtils.isEmpty(homeCollJson)) {
             return;
         }
-        List<MyHomeCollBean> myCollBeanList = GsonUtil.fromJson(homeCollJson, new r2.a_2<List<MyHomeCollBean>>() {}.getType());
+        List<MyHomeCollBean> myCollBeanList = GsonUtils.fromJson(homeCollJson, new TypeToken<List<MyHomeCollBean>>() {}.getType());
         if (myCollBeanList != null && myCollBeanList.size() > 0) {
             for (MyHomeCollBean collBean : myCollBeanList) {
                 if (collBean.getId() == bean.getId()) {

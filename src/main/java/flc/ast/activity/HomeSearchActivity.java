@@ -98,7 +98,7 @@ public class HomeSearchActivity extends BaseAc<ActivityHomeSearchBinding> {
         // An empty field reports please_input_key_text and sends no request, and no dialog is
         // shown.
         if (TextUtils.isEmpty(keyText)) {
-            ToastUtils.b(R.string.please_input_key_text);
+            ToastUtils.showShort(R.string.please_input_key_text);
             return;
         }
         showDialog(getString(R.string.search_ing));
@@ -114,11 +114,11 @@ public class HomeSearchActivity extends BaseAc<ActivityHomeSearchBinding> {
                             if (obj != null && obj.articleList != null && obj.articleList.size() != 0) {
                                 searchAdapter.setList(obj.articleList);
                             } else {
-                                ToastUtils.b(R.string.no_search_key_movie);
+                                ToastUtils.showShort(R.string.no_search_key_movie);
                             }
                         } else {
                             // A failed request reports the same message as an empty result.
-                            ToastUtils.b(R.string.no_search_key_movie);
+                            ToastUtils.showShort(R.string.no_search_key_movie);
                         }
                         // Runs on both outcomes, so the dialog opened above is closed once the
                         // callback arrives.

@@ -37,9 +37,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DateFormatter;
-import util.FileSizeUtil;
-import util.VideoFileUtil;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.MediaUtil;
@@ -92,7 +92,7 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
         @Override
         public void run() {
             mDataBinding.tvPlayHengTime.setText(TimeUtil.getMmss(mDataBinding.vvPlayHeng.getCurrentPosition()) + "/" + TimeUtil.getMmss(videoLength));
-            mDataBinding.sbPlayHeng.setProgress(Integer.parseInt(DateFormatter.formatMillis(mDataBinding.vvPlayHeng.getCurrentPosition(), "ss")));
+            mDataBinding.sbPlayHeng.setProgress(Integer.parseInt(TimeUtils.millis2String(mDataBinding.vvPlayHeng.getCurrentPosition(), "ss")));
             // A 500 ms cadence gives two refreshes per displayed second.
             mHandler.postDelayed(this, 500);
         }
@@ -182,13 +182,13 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
      * at that moment.
      */
     private void setInfo() {
-        infoText1.setText(VideoFileUtil.getName(listPlay.get(playPosition).getPath()));
-        infoText2.setText(VideoFileUtil.getFile(listPlay.get(playPosition).getPath()).getAbsolutePath());
-        String fileFormat = FileSizeUtil.formatSize(listPlay.get(playPosition).size, 1);
+        infoText1.setText(FileUtils.getFileName(listPlay.get(playPosition).getPath()));
+        infoText2.setText(FileUtils.getFileByPath(listPlay.get(playPosition).getPath()).getAbsolutePath());
+        String fileFormat = ConvertUtils.byte2FitMemorySize(listPlay.get(playPosition).size, 1);
         String byteFormat = "(" + listPlay.get(playPosition).size + getString(R.string.byte_text);
         infoText3.setText(fileFormat + " " + byteFormat);
-        infoText4.setText(DateFormatter.formatDate(VideoFileUtil.getModifiedTime(listPlay.get(playPosition).getPath()), new SimpleDateFormat("yyyy年MM月dd日 HH:mm")));
-        infoText5.setText(VideoFileUtil.getExtension(listPlay.get(playPosition).getPath()));
+        infoText4.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(listPlay.get(playPosition).getPath()), new SimpleDateFormat("yyyy年MM月dd日 HH:mm")));
+        infoText5.setText(FileUtils.getFileExtension(listPlay.get(playPosition).getPath()));
         infoText6.setText(TimeUtil.getMmss(MediaUtil.getDuration(listPlay.get(playPosition).getPath())));
         myInfoDialog.show();
     }
@@ -287,9 +287,9 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
         mHandler = new Handler();
         videoPath = listPlay.get(playPosition).getPath();
         videoLength = MediaUtil.getDuration(videoPath);
-        mDataBinding.tvPlayHengName.setText(VideoFileUtil.getName(videoPath));
+        mDataBinding.tvPlayHengName.setText(FileUtils.getFileName(videoPath));
         mDataBinding.tvPlayHengTime.setText("00:00/" + TimeUtil.getMmss(videoLength));
-        mDataBinding.sbPlayHeng.setMax(Integer.parseInt(DateFormatter.formatMillis(videoLength, "ss")));
+        mDataBinding.sbPlayHeng.setMax(Integer.parseInt(TimeUtils.millis2String(videoLength, "ss")));
         mDataBinding.sbPlayHeng.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -405,7 +405,7 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
             public void doBackground(ObservableEmitter<String> emitter) {
                 // The copy is always named .mp4, whatever the source extension.
                 String privacyPath = FileUtil.generateFilePath("/myPrivacy", ".mp4");
-                VideoFileUtil.copyFile(listPlay.get(playPosition).getPath(), privacyPath);
+                FileUtils.copy(listPlay.get(playPosition).getPath(), privacyPath);
                 emitter.onNext("");
             }
 
@@ -415,7 +415,7 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.b(R.string.add_succ);
+                        ToastUtils.showShort(R.string.add_succ);
                         dismissDialog();
                     }
                 }, 1000);
@@ -438,7 +438,7 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
                             @Override
                             public void doBackground(ObservableEmitter<String> emitter) {
                                 if (bean.isPrivate) {
-                                    VideoFileUtil.deleteFile(bean.getPath());
+                                    FileUtils.delete(bean.getPath());
                                 } else {
                                     mContext.getContentResolver().delete(Uri.parse(bean.uri), null, null);
                                 }
@@ -450,7 +450,7 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ToastUtils.b(R.string.delete_succ);
+                                        ToastUtils.showShort(R.string.delete_succ);
                                         dismissDialog();
                                     }
                                 }, 500);
@@ -474,8 +474,8 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
                         RxUtil.create(new RxUtil.Callback<String>() {
                             @Override
                             public void doBackground(ObservableEmitter<String> emitter) {
-                                String end = VideoFileUtil.getExtension(listPlay.get(playPosition).getPath());
-                                VideoFileUtil.rename(listPlay.get(playPosition).getPath(), newName + "." + end);
+                                String end = FileUtils.getFileExtension(listPlay.get(playPosition).getPath());
+                                FileUtils.rename(listPlay.get(playPosition).getPath(), newName + "." + end);
                                 emitter.onNext("");
                             }
 
@@ -484,7 +484,7 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ToastUtils.b(R.string.rename_succ);
+                                        ToastUtils.showShort(R.string.rename_succ);
                                         dismissDialog();
                                     }
                                 }, 500);
@@ -551,7 +551,7 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
             String getNewName = dialogRename.getText().toString();
             // Only an empty string is rejected. Whitespace-only names pass.
             if (TextUtils.isEmpty(getNewName)) {
-                ToastUtils.b(R.string.please_input_new_file_name);
+                ToastUtils.showShort(R.string.please_input_new_file_name);
                 return;
             }
             myRenameDialog.dismiss();

@@ -36,9 +36,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DateFormatter;
-import util.FileSizeUtil;
-import util.VideoFileUtil;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.MediaUtil;
@@ -155,7 +155,7 @@ public class PlaySearchActivity extends BaseAc<ActivityPlaySearchBinding> {
                 String s = dialogRename.getText().toString();
                 // An empty name is rejected with a toast and the rename dialog stays open.
                 if (TextUtils.isEmpty(s)) {
-                    ToastUtils.b(R.string.please_input_new_file_name);
+                    ToastUtils.showShort(R.string.please_input_new_file_name);
                     return;
                 }
                 myRenameDialog.dismiss();
@@ -179,7 +179,7 @@ public class PlaySearchActivity extends BaseAc<ActivityPlaySearchBinding> {
             case R.id.ivVideoItemMore:
                 Glide.with(mContext).load(item.getUri()).into(dialogImg);
                 dialogName.setText(item.name);
-                dialogSize.setText(FileSizeUtil.formatSize(item.size, 1));
+                dialogSize.setText(ConvertUtils.byte2FitMemorySize(item.size, 1));
                 dialogLength.setText(TimeUtil.getHHmmss(item.duration));
                 myEditDialog.show();
                 break;
@@ -209,8 +209,8 @@ public class PlaySearchActivity extends BaseAc<ActivityPlaySearchBinding> {
                             @Override
                             public void doBackground(ObservableEmitter<String> emitter) {
                                 // Keep the original extension, only the base name changes
-                                String extension = VideoFileUtil.getExtension(item.getUri());
-                                VideoFileUtil.rename(item.getUri(), newName + "." + extension);
+                                String extension = FileUtils.getFileExtension(item.getPath());
+                                FileUtils.rename(item.getPath(), newName + "." + extension);
                                 emitter.onNext("");
                             }
 
@@ -225,7 +225,7 @@ public class PlaySearchActivity extends BaseAc<ActivityPlaySearchBinding> {
                                         // Reloads with isSearch true so the result grid is rebuilt
                                         // from the refreshed list and reflects the rename.
                                         getData(true);
-                                        ToastUtils.b(R.string.rename_ok);
+                                        ToastUtils.showShort(R.string.rename_ok);
                                     }
                                 }, 1000);
                             }
@@ -258,7 +258,7 @@ public class PlaySearchActivity extends BaseAc<ActivityPlaySearchBinding> {
                                         // Reloads with isSearch true so the deleted video drops
                                         // out of the shown results.
                                         getData(true);
-                                        ToastUtils.b(R.string.delete_ok);
+                                        ToastUtils.showShort(R.string.delete_ok);
                                     }
                                 }, 1000);
                             }
@@ -285,7 +285,7 @@ public class PlaySearchActivity extends BaseAc<ActivityPlaySearchBinding> {
                 // The copy always gets a generated name under /myPrivacy with a .mp4 extension,
                 // whatever the source extension is.
                 String savePath = FileUtil.generateFilePath("/myPrivacy", ".mp4");
-                VideoFileUtil.copyFile(item.getUri(), savePath);
+                FileUtils.copy(item.getPath(), savePath);
                 emitter.onNext("");
             }
 
@@ -295,7 +295,7 @@ public class PlaySearchActivity extends BaseAc<ActivityPlaySearchBinding> {
                     @Override
                     public void run() {
                         dismissDialog();
-                        ToastUtils.b(R.string.add_ok);
+                        ToastUtils.showShort(R.string.add_ok);
                     }
                 }, 1000);
             }
@@ -304,23 +304,23 @@ public class PlaySearchActivity extends BaseAc<ActivityPlaySearchBinding> {
 
     private void setInfoData() {
         Glide.with(mContext).load(item.getUri()).into(dialogInfoImg);
-        dialogInfoName.setText(VideoFileUtil.getFileName(item.getUri()));
-        dialogInfoSize.setText(FileSizeUtil.formatSize(item.size, 1));
+        dialogInfoName.setText(FileUtils.getFileName(item.getPath()));
+        dialogInfoSize.setText(ConvertUtils.byte2FitMemorySize(item.size, 1));
         dialogInfoLength.setText(TimeUtil.getHHmmss(item.duration));
 
-        dialogInfo1.setText(VideoFileUtil.getFileName(item.getUri()));
-        dialogInfo2.setText(VideoFileUtil.getFile(item.getUri()).getAbsolutePath());
+        dialogInfo1.setText(FileUtils.getFileName(item.getPath()));
+        dialogInfo2.setText(FileUtils.getFileByPath(item.getPath()).getAbsolutePath());
         // Shows the formatted size, then an opening parenthesis, the exact byte count and the
         // byte_text label.
-        dialogInfo3.setText(FileSizeUtil.formatSize(item.size, 1) + "(" + VideoFileUtil.getSize(item.getUri()) + getString(R.string.byte_text));
+        dialogInfo3.setText(ConvertUtils.byte2FitMemorySize(item.size, 1) + "(" + FileUtils.getFileLength(item.getPath()) + getString(R.string.byte_text));
         // The pattern gives year, month and day with their Chinese unit characters, followed by a
         // 24-hour HH:mm time.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-        dialogInfo4.setText(DateFormatter.format(VideoFileUtil.getModifiedDate(item.getUri()), dateFormat));
-        dialogInfo5.setText(VideoFileUtil.getExtension(item.getUri()));
+        dialogInfo4.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), dateFormat));
+        dialogInfo5.setText(FileUtils.getFileExtension(item.getPath()));
         // Unlike the header, this reads the duration from the file again and formats it as mm:ss
         // instead of HH:mm:ss.
-        dialogInfo6.setText(TimeUtil.getMmss(MediaUtil.getDuration(item.getUri())));
+        dialogInfo6.setText(TimeUtil.getMmss(MediaUtil.getDuration(item.getPath())));
         myInfoDialog.show();
     }
 
@@ -358,7 +358,7 @@ public class PlaySearchActivity extends BaseAc<ActivityPlaySearchBinding> {
         String searchKey = mDataBinding.etPlaySearch.getText().toString();
         // An empty key shows a toast and leaves the current results and grid untouched.
         if (TextUtils.isEmpty(searchKey)) {
-            ToastUtils.b(R.string.please_input_key_text);
+            ToastUtils.showShort(R.string.please_input_key_text);
             return;
         }
         showDialog(getString(R.string.search_ing));
@@ -380,7 +380,7 @@ public class PlaySearchActivity extends BaseAc<ActivityPlaySearchBinding> {
                     videoAdapter.setList(listShow);
                     mDataBinding.rvPlaySearch.setVisibility(View.VISIBLE);
                 } else {
-                    ToastUtils.b(R.string.no_search_key_movie);
+                    ToastUtils.showShort(R.string.no_search_key_movie);
                     // When nothing matches, the grid is hidden rather than left showing the
                     // previous results.
                     mDataBinding.rvPlaySearch.setVisibility(View.GONE);

@@ -34,9 +34,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DateFormatter;
-import util.FileSizeUtil;
-import util.VideoFileUtil;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.MediaUtil;
@@ -73,8 +73,8 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            mDataBinding.p.setText(TimeUtil.getMmss(mDataBinding.q.getCurrentPosition()) + "/" + TimeUtil.getMmss(videoLength));
-            mDataBinding.m.setProgress(Integer.parseInt(DateFormatter.b(mDataBinding.q.getCurrentPosition(), "ss")));
+            mDataBinding.tvPlayShuTime.setText(TimeUtil.getMmss(mDataBinding.vvPlayShu.getCurrentPosition()) + "/" + TimeUtil.getMmss(videoLength));
+            mDataBinding.sbPlayShu.setProgress(Integer.parseInt(TimeUtils.millis2String(mDataBinding.vvPlayShu.getCurrentPosition(), "ss")));
             mHandler.postDelayed(this, 500);
         }
     };
@@ -104,22 +104,22 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.a.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.ivPlayShuBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.h.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
-        mDataBinding.i.setOnClickListener(this);
-        mDataBinding.j.setOnClickListener(this);
-        mDataBinding.n.setOnClickListener(this);
+        mDataBinding.ivPlayShuInfo.setOnClickListener(this);
+        mDataBinding.ivPlayShuList.setOnClickListener(this);
+        mDataBinding.ivPlayShuShare.setOnClickListener(this);
+        mDataBinding.ivPlayShuMore.setOnClickListener(this);
+        mDataBinding.ivPlayShuLock.setOnClickListener(this);
+        mDataBinding.ivPlayShuLast.setOnClickListener(this);
+        mDataBinding.ivPlayShuNext.setOnClickListener(this);
+        mDataBinding.ivPlayShuStart.setOnClickListener(this);
+        mDataBinding.ivPlayShuSwitch.setOnClickListener(this);
+        mDataBinding.tvPlayShuCover.setOnClickListener(this);
         // playListDialog reads listPlay.get(playPosition), so it needs at least one item even when
         // initData skipped setPlayer.
         infoDialog();
@@ -134,12 +134,12 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
      */
     private void setPlayer() {
         mHandler = new Handler();
-        videoPath = listPlay.get(playPosition).a();
+        videoPath = listPlay.get(playPosition).getPath();
         videoLength = MediaUtil.getDuration(videoPath);
-        mDataBinding.o.setText(VideoFileUtil.q(videoPath));
-        mDataBinding.p.setText("00:00/" + TimeUtil.getMmss(videoLength));
-        mDataBinding.m.setMax(Integer.parseInt(DateFormatter.b(videoLength, "ss")));
-        mDataBinding.m.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.tvPlayShuName.setText(FileUtils.getFileName(videoPath));
+        mDataBinding.tvPlayShuTime.setText("00:00/" + TimeUtil.getMmss(videoLength));
+        mDataBinding.sbPlayShu.setMax(Integer.parseInt(TimeUtils.millis2String(videoLength, "ss")));
+        mDataBinding.sbPlayShu.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
@@ -151,38 +151,38 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                mDataBinding.q.seekTo(seekBar.getProgress());
+                mDataBinding.vvPlayShu.seekTo(seekBar.getProgress());
             }
         });
-        mDataBinding.q.setVideoPath(videoPath);
+        mDataBinding.vvPlayShu.setVideoPath(videoPath);
         // Seeks to 1 ms rather than 0 before starting. The last-item completion branch uses the
         // same seek.
-        mDataBinding.q.seekTo(1);
-        mDataBinding.q.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mDataBinding.vvPlayShu.seekTo(1);
+        mDataBinding.vvPlayShu.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 // The last item stops and resets here instead of wrapping, unlike switchVideo,
                 // which wraps around.
                 if (playPosition == (listPlay.size() - 1)) {
-                    mDataBinding.p.setText("00:00/" + TimeUtil.getMmss(videoLength));
-                    mDataBinding.i.setImageResource(R.drawable.abof3);
-                    mDataBinding.m.setProgress(0);
+                    mDataBinding.tvPlayShuTime.setText("00:00/" + TimeUtil.getMmss(videoLength));
+                    mDataBinding.ivPlayShuStart.setImageResource(R.drawable.abof3);
+                    mDataBinding.sbPlayShu.setProgress(0);
                     mp.seekTo(1);
                     stopTime();
                 } else {
-                    // Moves f from the current item to the next one and rebinds only those two
-                    // rows.
-                    listAdapter.getItem(playPosition).f = false;
+                    // Moves selected from the current item to the next one and rebinds only those
+                    // two rows.
+                    listAdapter.getItem(playPosition).selected = false;
                     listAdapter.notifyItemChanged(playPosition);
                     playPosition++;
-                    listAdapter.getItem(playPosition).f = true;
+                    listAdapter.getItem(playPosition).selected = true;
                     listAdapter.notifyItemChanged(playPosition);
                     setPlayer();
                 }
             }
         });
-        mDataBinding.i.setImageResource(R.drawable.azantin);
-        mDataBinding.q.start();
+        mDataBinding.ivPlayShuStart.setImageResource(R.drawable.azantin);
+        mDataBinding.vvPlayShu.start();
         startTime();
     }
 
@@ -206,28 +206,28 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
                     return;
                 }
                 isShow = !isShow;
-                mDataBinding.e.setVisibility(isShow ? View.INVISIBLE : View.VISIBLE);
-                mDataBinding.i.setVisibility(isShow ? View.INVISIBLE : View.VISIBLE);
-                mDataBinding.l.setVisibility(isShow ? View.INVISIBLE : View.VISIBLE);
-                mDataBinding.k.setVisibility(isShow ? View.INVISIBLE : View.VISIBLE);
+                mDataBinding.ivPlayShuLock.setVisibility(isShow ? View.INVISIBLE : View.VISIBLE);
+                mDataBinding.ivPlayShuStart.setVisibility(isShow ? View.INVISIBLE : View.VISIBLE);
+                mDataBinding.llPlayShuTop.setVisibility(isShow ? View.INVISIBLE : View.VISIBLE);
+                mDataBinding.llPlayShuBottom.setVisibility(isShow ? View.INVISIBLE : View.VISIBLE);
                 break;
             case R.id.ivPlayShuLock:
-                // The lock toggle hides i, l and k but leaves e visible, so the lock can always be
-                // undone.
+                // The lock toggle hides ivPlayShuStart, llPlayShuTop and llPlayShuBottom but
+                // leaves ivPlayShuLock visible, so the lock can always be undone.
                 isLock = !isLock;
-                mDataBinding.e.setImageResource(isLock ? R.drawable.asuodin : R.drawable.aweisuod);
-                mDataBinding.i.setVisibility(isLock ? View.INVISIBLE : View.VISIBLE);
-                mDataBinding.l.setVisibility(isLock ? View.INVISIBLE : View.VISIBLE);
-                mDataBinding.k.setVisibility(isLock ? View.INVISIBLE : View.VISIBLE);
+                mDataBinding.ivPlayShuLock.setImageResource(isLock ? R.drawable.asuodin : R.drawable.aweisuod);
+                mDataBinding.ivPlayShuStart.setVisibility(isLock ? View.INVISIBLE : View.VISIBLE);
+                mDataBinding.llPlayShuTop.setVisibility(isLock ? View.INVISIBLE : View.VISIBLE);
+                mDataBinding.llPlayShuBottom.setVisibility(isLock ? View.INVISIBLE : View.VISIBLE);
                 break;
             case R.id.ivPlayShuStart:
-                if (mDataBinding.q.isPlaying()) {
-                    mDataBinding.i.setImageResource(R.drawable.abof3);
-                    mDataBinding.q.pause();
+                if (mDataBinding.vvPlayShu.isPlaying()) {
+                    mDataBinding.ivPlayShuStart.setImageResource(R.drawable.abof3);
+                    mDataBinding.vvPlayShu.pause();
                     stopTime();
                 } else {
-                    mDataBinding.i.setImageResource(R.drawable.azantin);
-                    mDataBinding.q.start();
+                    mDataBinding.ivPlayShuStart.setImageResource(R.drawable.azantin);
+                    mDataBinding.vvPlayShu.start();
                     startTime();
                 }
                 break;
@@ -247,7 +247,7 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
                 myMoreDialog.show();
                 break;
             case R.id.ivPlayShuShare:
-                shareVideo(listPlay.get(playPosition).a());
+                shareVideo(listPlay.get(playPosition).getPath());
                 break;
             case R.id.tvDialogMore2Rename:
                 myMoreDialog.dismiss();
@@ -260,7 +260,7 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
                 break;
             case R.id.tvDialogMore2Delete:
                 myMoreDialog.dismiss();
-                deleteVideo(listPlay.get(playPosition).a());
+                deleteVideo(listPlay.get(playPosition).getPath());
                 break;
             case R.id.tvDialogRenameCancel:
                 myRenameDialog.dismiss();
@@ -270,7 +270,7 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
             case R.id.tvDialogRenameRight:
                 String newName = dialogRename.getText().toString();
                 if (TextUtils.isEmpty(newName)) {
-                    ToastUtils.b(R.string.please_input_new_file_name);
+                    ToastUtils.showShort(R.string.please_input_new_file_name);
                     return;
                 }
                 myRenameDialog.dismiss();
@@ -297,16 +297,16 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
     }
 
     private void setInfo() {
-        infoText1.setText(VideoFileUtil.q(listPlay.get(playPosition).a()));
-        infoText2.setText(VideoFileUtil.m(listPlay.get(playPosition).a()).getAbsolutePath());
-        String fileSize = FileSizeUtil.b(listPlay.get(playPosition).d, 1);
-        String fileSize2 = "(" + listPlay.get(playPosition).d + getString(R.string.byte_text);
+        infoText1.setText(FileUtils.getFileName(listPlay.get(playPosition).getPath()));
+        infoText2.setText(FileUtils.getFileByPath(listPlay.get(playPosition).getPath()).getAbsolutePath());
+        String fileSize = ConvertUtils.byte2FitMemorySize(listPlay.get(playPosition).size, 1);
+        String fileSize2 = "(" + listPlay.get(playPosition).size + getString(R.string.byte_text);
         infoText3.setText(fileSize + " " + fileSize2);
         // The pattern renders year, month and day with Chinese unit characters, then hour and
         // minute in 24-hour form.
-        infoText4.setText(DateFormatter.c(VideoFileUtil.o(listPlay.get(playPosition).a()), new SimpleDateFormat("yyyy年MM月dd日 HH:mm")));
-        infoText5.setText(VideoFileUtil.n(listPlay.get(playPosition).a()));
-        infoText6.setText(TimeUtil.getMmss(MediaUtil.getDuration(listPlay.get(playPosition).a())));
+        infoText4.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(listPlay.get(playPosition).getPath()), new SimpleDateFormat("yyyy年MM月dd日 HH:mm")));
+        infoText5.setText(FileUtils.getFileExtension(listPlay.get(playPosition).getPath()));
+        infoText6.setText(TimeUtil.getMmss(MediaUtil.getDuration(listPlay.get(playPosition).getPath())));
         myInfoDialog.show();
     }
 
@@ -315,7 +315,7 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
      * gives 0.
      */
     private void switchVideo(int distance) {
-        listAdapter.getItem(playPosition).f = false;
+        listAdapter.getItem(playPosition).selected = false;
         listAdapter.notifyItemChanged(playPosition);
         playPosition += distance;
         // wrap around at both ends of the play list
@@ -324,7 +324,7 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
         } else if (playPosition < 0) {
             playPosition = (listPlay.size() - 1);
         }
-        listAdapter.getItem(playPosition).f = true;
+        listAdapter.getItem(playPosition).selected = true;
         listAdapter.notifyItemChanged(playPosition);
         setPlayer();
     }
@@ -353,12 +353,12 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
         listAdapter.addChildClickViewIds(R.id.llPlayListItemPlay, R.id.tvPlayListItemDelete);
         listAdapter.setOnItemClickListener(this);
         listAdapter.setOnItemChildClickListener(this);
-        // Clears f on every item before setting it on the current one, so exactly one item carries
-        // it when the list is first shown.
+        // Clears selected on every item before setting it on the current one, so exactly one
+        // item carries it when the list is first shown.
         for (MyPlayBean item : listPlay) {
-            item.f = false;
+            item.selected = false;
         }
-        listPlay.get(playPosition).f = true;
+        listPlay.get(playPosition).selected = true;
         listAdapter.setList(listPlay);
     }
 
@@ -366,22 +366,22 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         switch (view.getId()) {
             case R.id.llPlayListItemPlay:
-                listAdapter.getItem(playPosition).f = false;
+                listAdapter.getItem(playPosition).selected = false;
                 listAdapter.notifyItemChanged(playPosition);
                 playPosition = position;
-                listAdapter.getItem(playPosition).f = true;
+                listAdapter.getItem(playPosition).selected = true;
                 listAdapter.notifyItemChanged(playPosition);
                 setPlayer();
                 break;
             case R.id.tvPlayListItemDelete:
-                deleteVideo(listPlay.get(position).a());
+                deleteVideo(listPlay.get(position).getPath());
                 break;
         }
     }
 
     /**
      * In doBackground, passes the current item's path and a new .mp4 path generated under
-     * /myPrivacy to VideoFileUtil.a. AddFinishRunnable runs 1000 ms after the background step
+     * /myPrivacy to FileUtils.copy. AddFinishRunnable runs 1000 ms after the background step
      * emits.
      */
     private void addPrivacyAlbum() {
@@ -390,7 +390,7 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
             @Override
             public void doBackground(ObservableEmitter<String> emitter) {
                 String path = FileUtil.generateFilePath("/myPrivacy", ".mp4");
-                VideoFileUtil.a(listPlay.get(playPosition).a(), path);
+                FileUtils.copy(listPlay.get(playPosition).getPath(), path);
                 emitter.onNext("");
             }
 
@@ -416,13 +416,14 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
                         RxUtil.create(new RxUtil.Callback<String>() {
                             @Override
                             public void doBackground(ObservableEmitter<String> emitter) {
-                                // The branch depends on the e flag of the item at playPosition.
-                                // One branch passes path to VideoFileUtil.h, and the other deletes
-                                // through the content resolver, using field a parsed as a Uri.
-                                if (listPlay.get(playPosition).e) {
-                                    VideoFileUtil.h(path);
+                                // The branch depends on the isPrivate flag of the item at
+                                // playPosition. One branch passes path to FileUtils.delete, and
+                                // the other deletes through the content resolver, using field uri
+                                // parsed as a Uri.
+                                if (listPlay.get(playPosition).isPrivate) {
+                                    FileUtils.delete(path);
                                 } else {
-                                    mContext.getContentResolver().delete(Uri.parse(listPlay.get(playPosition).a), null, null);
+                                    mContext.getContentResolver().delete(Uri.parse(listPlay.get(playPosition).uri), null, null);
                                 }
                                 emitter.onNext("");
                             }
@@ -456,8 +457,8 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
 
     /**
      * Uses the same permission gate as deleteVideo. The target name is newName, a dot, then what
-     * VideoFileUtil.n gives for the current path. For example, "trip" becomes "trip." followed by
-     * that value.
+     * FileUtils.getFileExtension gives for the current path. For example, "trip" becomes "trip."
+     * followed by that value.
      */
     private void renameVideo(String newName) {
         StkPermissionHelper.reqManageExternalStoragePermission()
@@ -469,8 +470,8 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
                         RxUtil.create(new RxUtil.Callback<String>() {
                             @Override
                             public void doBackground(ObservableEmitter<String> emitter) {
-                                String type = VideoFileUtil.n(listPlay.get(playPosition).a());
-                                VideoFileUtil.x(listPlay.get(playPosition).a(), newName + "." + type);
+                                String type = FileUtils.getFileExtension(listPlay.get(playPosition).getPath());
+                                FileUtils.rename(listPlay.get(playPosition).getPath(), newName + "." + type);
                                 emitter.onNext("");
                             }
 
@@ -531,8 +532,59 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
         super.onStop();
         // Leaving the screen pauses playback and ends the timer chain. The icon matches the paused
         // branch of ivPlayShuStart.
-        mDataBinding.i.setImageResource(R.drawable.abof3);
-        mDataBinding.q.pause();
+        mDataBinding.ivPlayShuStart.setImageResource(R.drawable.abof3);
+        mDataBinding.vvPlayShu.pause();
         stopTime();
+    }
+
+    /**
+     * Posted by addPrivacyAlbum after the copy; tells the result and closes the progress dialog.
+     */
+    private class AddFinishRunnable implements Runnable {
+        /**
+         * @param callback the background task that posts this step
+         */
+        public AddFinishRunnable(RxUtil.Callback<String> callback) {
+        }
+
+        @Override
+        public void run() {
+            ToastUtils.showShort(R.string.add_succ);
+            dismissDialog();
+        }
+    }
+
+    /**
+     * Posted by deleteVideo after the delete; tells the result and closes the progress dialog.
+     */
+    private class DeleteFinishRunnable implements Runnable {
+        /**
+         * @param callback the background task that posts this step
+         */
+        public DeleteFinishRunnable(RxUtil.Callback<String> callback) {
+        }
+
+        @Override
+        public void run() {
+            ToastUtils.showShort(R.string.delete_succ);
+            dismissDialog();
+        }
+    }
+
+    /**
+     * Posted by renameVideo after the rename; tells the result and closes the progress dialog.
+     */
+    private class RenameFinishRunnable implements Runnable {
+        /**
+         * @param callback the background task that posts this step
+         */
+        public RenameFinishRunnable(RxUtil.Callback<String> callback) {
+        }
+
+        @Override
+        public void run() {
+            ToastUtils.showShort(R.string.rename_succ);
+            dismissDialog();
+        }
     }
 }

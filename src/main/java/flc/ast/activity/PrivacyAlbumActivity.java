@@ -42,13 +42,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DateFormatter;
-import util.FileSizeUtil;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import util.MediaFileFilter;
-import util.StorageDirs;
-import util.StreamWriter;
-import util.UriFileResolver;
-import util.VideoFileUtil;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.FileUtil;
@@ -112,7 +112,7 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
         // Cancelled picks, other request codes and results without a uri are all ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 1001 && data != null && data.getData() != null) {
             Uri uri = data.getData();
-            File file = UriFileResolver.uriToFile(uri);
+            File file = UriUtils.uri2FileNoCacheCopy(uri);
             // A uri with no direct file path is copied into the cache directory so that a plain
             // file path can be handed to addPrivacyAlbum.
             if (file == null) {
@@ -123,7 +123,7 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
                     is = Utils.getApp().getContentResolver().openInputStream(uri);
                     // The cache copy is named by the current millisecond time, with no extension.
                     file = new File(Utils.getApp().getCacheDir(), "" + System.currentTimeMillis());
-                    StreamWriter.writeFile(file.getAbsolutePath(), is);
+                    FileIOUtils.writeFileFromIS(file.getAbsolutePath(), is);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     // If the content cannot be opened, file is reset to null so the add step below
@@ -160,7 +160,7 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
         listShow.clear();
         // Lists the myPrivacy folder without recursion. The cast assumes an ArrayList is returned;
         // any other List type throws ClassCastException.
-        ArrayList<File> list = (ArrayList<File>) VideoFileUtil.listFilesInDir(VideoFileUtil.getFileByPath(StorageDirs.getAppDir() + "/myPrivacy"), new MediaFileFilter(), false);
+        ArrayList<File> list = (ArrayList<File>) FileUtils.listFilesInDirWithFilter(FileUtils.getFileByPath(PathUtils.getFilesPathExternalFirst() + "/myPrivacy"), new MediaFileFilter(), false);
         if (list.size() > 0) {
             for (File file : list) {
                 listShow.add(new MyPlayBean(file.getPath(), "", file.getName(), MediaUtil.getDuration(file.getPath()), getFileSize(file), true, false));
@@ -237,7 +237,7 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
             case R.id.ivVideoItemMore:
                 Glide.with(mContext).load(item.getPath()).into(dialogImg);
                 dialogName.setText(item.name);
-                dialogSize.setText(FileSizeUtil.formatSize(item.size, 1));
+                dialogSize.setText(ConvertUtils.byte2FitMemorySize(item.size, 1));
                 dialogLength.setText(TimeUtil.getHHmmss(item.duration));
                 myEditDialog.show();
                 break;
@@ -277,7 +277,7 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
                 String name = dialogRename.getText().toString();
                 // An empty name shows a toast and leaves the rename dialog open.
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.b(R.string.please_input_new_file_name);
+                    ToastUtils.showShort(R.string.please_input_new_file_name);
                     return;
                 }
                 myRenameDialog.dismiss();
@@ -289,17 +289,17 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
     private void setInfoData() {
         //视频信息
         Glide.with(mContext).load(item.getPath()).into(dialogInfoImg);
-        dialogInfoName.setText(VideoFileUtil.getFileName(item.getPath()));
-        dialogInfoSize.setText(FileSizeUtil.formatSize(item.size, 1));
+        dialogInfoName.setText(FileUtils.getFileName(item.getPath()));
+        dialogInfoSize.setText(ConvertUtils.byte2FitMemorySize(item.size, 1));
         dialogInfoLength.setText(TimeUtil.getHHmmss(item.duration));
 
-        dialogInfo1.setText(VideoFileUtil.getFileName(item.getPath()));
-        dialogInfo2.setText(VideoFileUtil.getFileByPath(item.getPath()).getAbsolutePath());
+        dialogInfo1.setText(FileUtils.getFileName(item.getPath()));
+        dialogInfo2.setText(FileUtils.getFileByPath(item.getPath()).getAbsolutePath());
         // Formatted size followed by "(", the raw byte count and the byte label.
-        dialogInfo3.setText(FileSizeUtil.formatSize(item.size, 1) + "(" + VideoFileUtil.getFileLength(item.getPath()) + getString(R.string.byte_text));
+        dialogInfo3.setText(ConvertUtils.byte2FitMemorySize(item.size, 1) + "(" + FileUtils.getFileLength(item.getPath()) + getString(R.string.byte_text));
         // Last-modified time shown with the yyyy年MM月dd日 HH:mm pattern in the default locale.
-        dialogInfo4.setText(DateFormatter.format(VideoFileUtil.getFileLastModified(item.getPath()), new SimpleDateFormat("yyyy年MM月dd日 HH:mm")));
-        dialogInfo5.setText(VideoFileUtil.getFileExtension(item.getPath()));
+        dialogInfo4.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), new SimpleDateFormat("yyyy年MM月dd日 HH:mm")));
+        dialogInfo5.setText(FileUtils.getFileExtension(item.getPath()));
         // Duration is read from the file again here and shown as mm:ss, while the header line uses
         // item.duration as HH:mm:ss.
         dialogInfo6.setText(TimeUtil.getMmss(MediaUtil.getDuration(item.getPath())));
@@ -316,7 +316,7 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
                 // Every added video gets a newly generated path under /myPrivacy with a .mp4
                 // extension, whatever the source type.
                 String toPath = FileUtil.generateFilePath("/myPrivacy", ".mp4");
-                VideoFileUtil.copy(path, toPath);
+                FileUtils.copy(path, toPath);
                 emitter.onNext("");
             }
 
@@ -337,7 +337,7 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
             public void doBackground(ObservableEmitter emitter) {
                 // item is read when the background task runs, so it targets whichever item was
                 // tapped last at that moment.
-                VideoFileUtil.delete(item.getPath());
+                FileUtils.delete(item.getPath());
                 emitter.onNext("");
             }
 
@@ -356,9 +356,9 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
             public void doBackground(ObservableEmitter emitter) {
                 // The new name keeps the original extension, e.g. input "clip" for "a.mp4" gives
                 // "clip.mp4". toPath is a bare name, not a full path.
-                String path1 = VideoFileUtil.getFileExtension(item.getPath());
+                String path1 = FileUtils.getFileExtension(item.getPath());
                 String toPath = name + "." + path1;
-                VideoFileUtil.rename(item.getPath(), toPath);
+                FileUtils.rename(item.getPath(), toPath);
                 emitter.onNext("");
             }
 
@@ -465,5 +465,62 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
         dialogInfo4 = inflate.findViewById(R.id.tvDialogInfo1Text4);
         dialogInfo5 = inflate.findViewById(R.id.tvDialogInfo1Text5);
         dialogInfo6 = inflate.findViewById(R.id.tvDialogInfo1Text6);
+    }
+
+    /**
+     * Posted by addPrivacyAlbum after the copy; closes the progress dialog, tells the result and
+     * reloads the album so the added video shows.
+     */
+    private class AddFinishRunnable2 implements Runnable {
+        /**
+         * @param callback the background task that posts this step
+         */
+        public AddFinishRunnable2(RxUtil.Callback<String> callback) {
+        }
+
+        @Override
+        public void run() {
+            dismissDialog();
+            ToastUtils.showShort(R.string.add_succ);
+            getData();
+        }
+    }
+
+    /**
+     * Posted by deleteVideo after the delete; closes the progress dialog, tells the result and
+     * reloads the album so the deleted video drops out.
+     */
+    private class DeleteFinishRunnable2 implements Runnable {
+        /**
+         * @param callback the background task that posts this step
+         */
+        public DeleteFinishRunnable2(RxUtil.Callback<String> callback) {
+        }
+
+        @Override
+        public void run() {
+            dismissDialog();
+            ToastUtils.showShort(R.string.delete_succ);
+            getData();
+        }
+    }
+
+    /**
+     * Posted by renameVideo after the rename; closes the progress dialog, tells the result and
+     * reloads the album so the new name shows.
+     */
+    private class RenameFinishRunnable2 implements Runnable {
+        /**
+         * @param callback the background task that posts this step
+         */
+        public RenameFinishRunnable2(RxUtil.Callback<String> callback) {
+        }
+
+        @Override
+        public void run() {
+            dismissDialog();
+            ToastUtils.showShort(R.string.rename_succ);
+            getData();
+        }
     }
 }

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import engineholder.VideoEngineHolder;
 import ffmpegengine.FfmpegVideoProcessor;
-import fileutil.VideoFileUtil;
+import com.blankj.utilcode.util.FileUtils;
 import flc.ast.BaseAc;
 import flc.ast.HomeActivity;
 import flc.ast.adapter.CompressAdapter;
@@ -75,7 +75,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
      */
     private final Runnable mTaskUpdateTime = new Runnable() {
         public void run() {
-            mDataBinding.n.setText(TimeUtil.getMmss(mDataBinding.o.getCurrentPosition()) + "/" + TimeUtil.getMmss(videoLength));
+            mDataBinding.tvVideoCompressTime.setText(TimeUtil.getMmss(mDataBinding.vvVideoCompress.getCurrentPosition()) + "/" + TimeUtil.getMmss(videoLength));
             mHandler.postDelayed(this, 500);
         }
     };
@@ -100,17 +100,17 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.h.setOnClickListener(new View.OnClickListener() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
+        mDataBinding.tvVideoCompressBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mDataBinding.m.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
+        mDataBinding.tvVideoCompressSave.setOnClickListener(this);
+        mDataBinding.ivVideoCompressPlay.setOnClickListener(this);
+        mDataBinding.ivVideoCompressScreen.setOnClickListener(this);
+        mDataBinding.ivCompressTip.setOnClickListener(this);
         saveDialog();
         tipDialog();
     }
@@ -122,14 +122,14 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
             return;
         }
         oldPath = videoPath;
-        mDataBinding.i.setText(VideoFileUtil.getFileName(oldPath));
-        mDataBinding.j.setText(TimeUtil.getMmss(MediaUtil.getDuration(videoPath)));
-        mDataBinding.k.setText(VideoFileUtil.getFileName(videoPath));
-        mDataBinding.l.setText(TimeUtil.getMmss(MediaUtil.getDuration(videoPath)));
-        mDataBinding.f.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.tvVideoCompressOldName.setText(FileUtils.getFileName(oldPath));
+        mDataBinding.tvVideoCompressOldTime.setText(TimeUtil.getMmss(MediaUtil.getDuration(videoPath)));
+        mDataBinding.tvVideoCompressOutName.setText(FileUtils.getFileName(videoPath));
+        mDataBinding.tvVideoCompressOutTime.setText(TimeUtil.getMmss(MediaUtil.getDuration(videoPath)));
+        mDataBinding.sbVideoCompress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                mDataBinding.g.setText(progress + "%");
+                mDataBinding.tvCompressValue.setText(progress + "%");
             }
 
             @Override
@@ -150,9 +150,9 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         compressBeanList.add(new MyCompressBean(getString(R.string.compress_item_text5), "540P", 960, 540, 900000, false));
         compressBeanList.add(new MyCompressBean(getString(R.string.compress_item_text6), "360P", 640, 360, 400000, false));
         // Three columns lay the six presets out as two rows.
-        mDataBinding.e.setLayoutManager(new GridLayoutManager(mContext, 3));
+        mDataBinding.rvVideoCompressList.setLayoutManager(new GridLayoutManager(mContext, 3));
         compressAdapter = new CompressAdapter();
-        mDataBinding.e.setAdapter(compressAdapter);
+        mDataBinding.rvVideoCompressList.setAdapter(compressAdapter);
         compressAdapter.setOnItemClickListener(this);
         compressAdapter.setList(compressBeanList);
         setPlayer();
@@ -183,13 +183,13 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                 myTipDialog.show();
                 break;
             case R.id.ivVideoCompressPlay:
-                if (mDataBinding.o.isPlaying()) {
-                    mDataBinding.c.setImageResource(R.drawable.abof4);
-                    mDataBinding.o.pause();
+                if (mDataBinding.vvVideoCompress.isPlaying()) {
+                    mDataBinding.ivVideoCompressPlay.setImageResource(R.drawable.abof4);
+                    mDataBinding.vvVideoCompress.pause();
                     stopTime();
                 } else {
-                    mDataBinding.c.setImageResource(R.drawable.azant);
-                    mDataBinding.o.start();
+                    mDataBinding.ivVideoCompressPlay.setImageResource(R.drawable.azant);
+                    mDataBinding.vvVideoCompress.start();
                     startTime();
                 }
                 break;
@@ -201,7 +201,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                 break;
             case R.id.tvVideoCompressSave:
                 if (selPosition == -1) {
-                    ToastUtils.b(R.string.please_compress_value);
+                    ToastUtils.showShort(R.string.please_compress_value);
                     return;
                 }
                 saveVideo();
@@ -223,7 +223,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                 // Later saves and full-screen playback use this output, while oldPath stays on the
                 // source.
                 videoPath = outputPath;
-                mDataBinding.k.setText(VideoFileUtil.getFileName(videoPath));
+                mDataBinding.tvVideoCompressOutName.setText(FileUtils.getFileName(videoPath));
                 setPlayer();
             }
 
@@ -235,7 +235,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
 
             @Override
             public void onError(String msg) {
-                ToastUtils.b(R.string.compress_def);
+                ToastUtils.showShort(R.string.compress_def);
                 dismissDialog();
             }
         };
@@ -292,7 +292,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                         // and once to a generated .mp4 path under /myRecord.
                         FileP2pUtil.copyPrivateVideoToPublic(mContext, videoPath);
                         String publicVideoPath = FileUtil.generateFilePath("/myRecord", ".mp4");
-                        VideoFileUtil.copyFile(videoPath, publicVideoPath);
+                        FileUtils.copy(videoPath, publicVideoPath);
                         // The empty string only signals to accept that the copies are done.
                         emitter.onNext("");
                     }
@@ -300,7 +300,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                     @Override
                     public void accept(String s) {
                         dismissDialog();
-                        ToastUtils.b(R.string.save_suc);
+                        ToastUtils.showShort(R.string.save_suc);
                         startActivity(HomeActivity.class);
                     }
                 });
@@ -314,21 +314,21 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
     private void setPlayer() {
         mHandler = new Handler();
         videoLength = MediaUtil.getDuration(videoPath);
-        mDataBinding.n.setText("00:00" + "/" + TimeUtil.getMmss(videoLength));
-        mDataBinding.o.setVideoPath(videoPath);
+        mDataBinding.tvVideoCompressTime.setText("00:00" + "/" + TimeUtil.getMmss(videoLength));
+        mDataBinding.vvVideoCompress.setVideoPath(videoPath);
         // Seeking to 1 ms shows the first frame before playback starts.
-        mDataBinding.o.seekTo(1);
-        mDataBinding.o.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mDataBinding.vvVideoCompress.seekTo(1);
+        mDataBinding.vvVideoCompress.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                mDataBinding.n.setText("00:00" + "/" + TimeUtil.getMmss(videoLength));
-                mDataBinding.c.setImageResource(R.drawable.abof4);
+                mDataBinding.tvVideoCompressTime.setText("00:00" + "/" + TimeUtil.getMmss(videoLength));
+                mDataBinding.ivVideoCompressPlay.setImageResource(R.drawable.abof4);
                 // Rewinds to the first frame so the next play starts from the beginning.
                 mp.seekTo(1);
                 stopTime();
             }
         });
-        mDataBinding.o.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        mDataBinding.vvVideoCompress.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 videoWidth = mp.getVideoWidth();
@@ -336,8 +336,8 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
             }
         });
         // Playback starts automatically on every load, including after each compression.
-        mDataBinding.c.setImageResource(R.drawable.azant);
-        mDataBinding.o.start();
+        mDataBinding.ivVideoCompressPlay.setImageResource(R.drawable.azant);
+        mDataBinding.vvVideoCompress.start();
         startTime();
     }
 
@@ -354,8 +354,8 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         super.onStop();
         // Pauses and stops the ticker while the activity is hidden, so the 500 ms reposts do not
         // keep running.
-        mDataBinding.c.setImageResource(R.drawable.abof4);
-        mDataBinding.o.pause();
+        mDataBinding.ivVideoCompressPlay.setImageResource(R.drawable.abof4);
+        mDataBinding.vvVideoCompress.pause();
         stopTime();
     }
 

@@ -32,10 +32,10 @@ import com.banshengyanyu.bottomtrackviewlib.TrackModel;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import engine.ProcessCallback;
-import engine.VideoEngine;
+import videoengine.ProcessCallback;
+import videoengine.VideoEngine;
 import engineholder.VideoEngineHolder;
-import engineimpl.VideoEngineImpl;
+import ffmpegengine.FfmpegVideoProcessor;
 import flc.ast.BaseAc;
 import flc.ast.HomeActivity;
 import flc.ast.adapter.ColorAdapter;
@@ -59,9 +59,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import sticker.StickerItem;
-import track.ItemClickListener;
-import util.BitmapSaver;
-import util.VideoFileUtil;
+import cliptrack.ItemClickListener;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.FileUtils;
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.FileP2pUtil;
 import stark.common.basic.utils.FileUtil;
@@ -291,7 +291,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                 String text = mDataBinding.etText.getText().toString();
                 // Empty input is rejected and the text overlay keeps its previous text.
                 if (TextUtils.isEmpty(text)) {
-                    ToastUtils.b(R.string.please_input_text);
+                    ToastUtils.showShort(R.string.please_input_text);
                     return;
                 }
                 mDataBinding.textStickerView.setText(text);
@@ -397,10 +397,10 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
     private void cutVideo() {
         // Both fields are 0 until a cut slider has moved, which is read as "no range chosen".
         if (tailorEndTime == 0 && tailorStartTime == 0) {
-            ToastUtils.b(R.string.cut_tip);
+            ToastUtils.showShort(R.string.cut_tip);
         } else {
             VideoEngine engine = VideoEngineHolder.engine;
-            ((VideoEngineImpl) engine).cut(videoPath, tailorStartTime, tailorEndTime, new ProcessCallback() {
+            ((FfmpegVideoProcessor) engine).cut(videoPath, tailorStartTime, tailorEndTime, new ProcessCallback() {
                 @Override
                 public void onSuccess(String videoPath) {
                     // The cut output is copied to a fresh /myTemp file on a background thread
@@ -409,7 +409,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                         @Override
                         public void doBackground(ObservableEmitter<String> emitter) {
                             String outVideoPath = FileUtil.generateFilePath("/myTemp", ".mp4");
-                            VideoFileUtil.copyFile(videoPath, outVideoPath);
+                            FileUtils.copy(videoPath, outVideoPath);
                             emitter.onNext(outVideoPath);
                         }
 
@@ -425,9 +425,9 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                 }
 
                 @Override
-                public void onFailure(String error) {
+                public void onError(String error) {
                     dismissDialog();
-                    ToastUtils.b(R.string.cut_def);
+                    ToastUtils.showShort(R.string.cut_def);
                 }
 
                 @Override
@@ -480,9 +480,9 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
 
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
-                Bitmap bgBitmap = BitmapSaver.viewToBitmap(mDataBinding.stickerView);
+                Bitmap bgBitmap = ImageUtils.view2Bitmap(mDataBinding.stickerView);
                 pngPath = FileUtil.generateFilePath("/myTemp", ".png");
-                emitter.onNext(BitmapSaver.save(bgBitmap, pngPath, Bitmap.CompressFormat.PNG));
+                emitter.onNext(ImageUtils.save(bgBitmap, pngPath, Bitmap.CompressFormat.PNG));
             }
 
             @Override
@@ -521,7 +521,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                                 @Override
                                 public void run() {
                                     dismissDialog();
-                                    ToastUtils.b(R.string.add_sticker_def);
+                                    ToastUtils.showShort(R.string.add_sticker_def);
                                 }
                             });
                         }
@@ -542,9 +542,9 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
 
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
-                Bitmap bgBitmap = BitmapSaver.viewToBitmap(mDataBinding.textStickerView);
+                Bitmap bgBitmap = ImageUtils.view2Bitmap(mDataBinding.textStickerView);
                 pngPath = FileUtil.generateFilePath("/myTemp", ".png");
-                emitter.onNext(BitmapSaver.save(bgBitmap, pngPath, Bitmap.CompressFormat.PNG));
+                emitter.onNext(ImageUtils.save(bgBitmap, pngPath, Bitmap.CompressFormat.PNG));
             }
 
             @Override
@@ -580,7 +580,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                                 @Override
                                 public void run() {
                                     dismissDialog();
-                                    ToastUtils.b(R.string.add_text_def);
+                                    ToastUtils.showShort(R.string.add_text_def);
                                 }
                             });
                         }
@@ -597,7 +597,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
 
     private void speedVideo() {
         VideoEngine engine = VideoEngineHolder.engine;
-        ((VideoEngineImpl) engine).speed(oldPath, selSpeed, 1, new ProcessCallback() {
+        ((FfmpegVideoProcessor) engine).speed(oldPath, selSpeed, 1, new ProcessCallback() {
             @Override
             public void onSuccess(String videoPath) {
                 dismissDialog();
@@ -614,9 +614,9 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
 
             // On failure the panel stays open and selSpeed keeps the chosen value.
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 dismissDialog();
-                ToastUtils.b(R.string.speed_def);
+                ToastUtils.showShort(R.string.speed_def);
             }
 
             @Override
@@ -643,7 +643,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                     @Override
                     public void run() {
                         dismissDialog();
-                        ToastUtils.c(getString(R.string.add_music_def));
+                        ToastUtils.showShort(getString(R.string.add_music_def));
                     }
                 });
             }
@@ -717,7 +717,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                         // confirmed or not.
                         FileP2pUtil.copyPrivateVideoToPublic(mContext, videoPath);
                         String videoPath1 = FileUtil.generateFilePath("/myRecord", ".mp4");
-                        VideoFileUtil.copyFile(videoPath, videoPath1);
+                        FileUtils.copy(videoPath, videoPath1);
                         // accept ignores the value; emitting only signals that both copies
                         // finished.
                         emitter.onNext("");
@@ -726,7 +726,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                     @Override
                     public void accept(String videoPath1) {
                         dismissDialog();
-                        ToastUtils.b(R.string.save_suc);
+                        ToastUtils.showShort(R.string.save_suc);
                         startActivity(HomeActivity.class);
                     }
                 });
@@ -944,7 +944,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                     @Override
                     public void run() {
                         dismissDialog();
-                        ToastUtils.b(R.string.add_filter_def);
+                        ToastUtils.showShort(R.string.add_filter_def);
                     }
                 });
             }
@@ -1012,7 +1012,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
             // A null or empty result means no sticker has been placed, so nothing is rendered and
             // the panel stays open.
             if (itemsBitmap == null || itemsBitmap.size() <= 0) {
-                ToastUtils.b(R.string.please_sel_sticker);
+                ToastUtils.showShort(R.string.please_sel_sticker);
             } else {
                 // Hides the editing handles and waits 500 ms for a redraw before the view is
                 // captured, so the handles do not end up in the PNG.

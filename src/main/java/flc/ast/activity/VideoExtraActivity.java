@@ -58,7 +58,7 @@ public class VideoExtraActivity extends BaseAc<ActivityVideoExtraBinding> implem
      */
     private final Runnable mTaskUpdateTime = new Runnable() {
         public void run() {
-            mDataBinding.i.setText(TimeUtil.getMmss(mDataBinding.j.getCurrentPosition()) + "/" + TimeUtil.getMmss(videoLength));
+            mDataBinding.tvVideoExtraTime.setText(TimeUtil.getMmss(mDataBinding.vvVideoExtra.getCurrentPosition()) + "/" + TimeUtil.getMmss(videoLength));
             mHandler.postDelayed(this, 500);
         }
     };
@@ -78,16 +78,16 @@ public class VideoExtraActivity extends BaseAc<ActivityVideoExtraBinding> implem
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.b);
-        mDataBinding.e.setOnClickListener(new View.OnClickListener() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
+        mDataBinding.tvVideoExtraBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mDataBinding.h.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
+        mDataBinding.tvVideoExtraSave.setOnClickListener(this);
+        mDataBinding.ivVideoExtraPlay.setOnClickListener(this);
+        mDataBinding.ivVideoExtraScreen.setOnClickListener(this);
         saveDialog();
     }
 
@@ -98,23 +98,23 @@ public class VideoExtraActivity extends BaseAc<ActivityVideoExtraBinding> implem
         }
         // Must run before the track setup, which reads the videoLength set here.
         setPlayer();
-        mDataBinding.a.setClipVideoMode(TrackModel.ClipVideoMode.OPERATION);
-        mDataBinding.a.setMode(TrackModel.ClipMode.CLIP);
-        mDataBinding.a.a(videoPath, videoLength, true, 0, videoLength, 1.0f);
-        mDataBinding.a.setClipVideoListener(this);
+        mDataBinding.bottomTrackView.setClipVideoMode(TrackModel.ClipVideoMode.OPERATION);
+        mDataBinding.bottomTrackView.setMode(TrackModel.ClipMode.CLIP);
+        mDataBinding.bottomTrackView.a(videoPath, videoLength, true, 0, videoLength, 1.0f);
+        mDataBinding.bottomTrackView.setClipVideoListener(this);
     }
 
     @Override
     public void onClickCallback(View v) {
         switch (v.getId()) {
             case R.id.ivVideoExtraPlay:
-                if (mDataBinding.j.isPlaying()) {
-                    mDataBinding.c.setImageResource(R.drawable.abof4);
-                    mDataBinding.j.pause();
+                if (mDataBinding.vvVideoExtra.isPlaying()) {
+                    mDataBinding.ivVideoExtraPlay.setImageResource(R.drawable.abof4);
+                    mDataBinding.vvVideoExtra.pause();
                     stopTime();
                 } else {
-                    mDataBinding.c.setImageResource(R.drawable.azant);
-                    mDataBinding.j.start();
+                    mDataBinding.ivVideoExtraPlay.setImageResource(R.drawable.azant);
+                    mDataBinding.vvVideoExtra.start();
                     startTime();
                 }
                 break;
@@ -135,16 +135,16 @@ public class VideoExtraActivity extends BaseAc<ActivityVideoExtraBinding> implem
     public void clipLeftSliderChange(long startOffsetTime, long tailorStartTime, long tailorEndTime, long slideStartOffsetTime, long slideEndOffsetTime) {
         this.tailorStartTime = tailorStartTime;
         this.tailorEndTime = tailorEndTime;
-        mDataBinding.f.setText(TimeUtil.getMmss(tailorStartTime));
-        mDataBinding.g.setText(TimeUtil.getMmss(tailorEndTime));
+        mDataBinding.tvVideoExtraBeginTime.setText(TimeUtil.getMmss(tailorStartTime));
+        mDataBinding.tvVideoExtraEndTime.setText(TimeUtil.getMmss(tailorEndTime));
     }
 
     @Override
     public void clipRightSliderChange(long startOffsetTime, long tailorStartTime, long tailorEndTime, long slideStartOffsetTime, long slideEndOffsetTime) {
         this.tailorStartTime = tailorStartTime;
         this.tailorEndTime = tailorEndTime;
-        mDataBinding.f.setText(TimeUtil.getMmss(tailorStartTime));
-        mDataBinding.g.setText(TimeUtil.getMmss(tailorEndTime));
+        mDataBinding.tvVideoExtraBeginTime.setText(TimeUtil.getMmss(tailorStartTime));
+        mDataBinding.tvVideoExtraEndTime.setText(TimeUtil.getMmss(tailorEndTime));
     }
 
     /**
@@ -183,7 +183,7 @@ public class VideoExtraActivity extends BaseAc<ActivityVideoExtraBinding> implem
     private void cutVideo() {
         // Both 0 means no slider has moved yet, so nothing is cut.
         if (this.tailorEndTime == 0 && this.tailorStartTime == 0) {
-            ToastUtils.b(R.string.cut_tip2);
+            ToastUtils.showShort(R.string.cut_tip2);
         } else {
             VideoEngine videoEngine = VideoEngineHolder.engine;
             ProcessCallback callback = new ProcessCallback() {
@@ -192,7 +192,7 @@ public class VideoExtraActivity extends BaseAc<ActivityVideoExtraBinding> implem
                     // An empty output path counts as a failure even in the success callback.
                     if (TextUtils.isEmpty(outputPath)) {
                         dismissDialog();
-                        ToastUtils.b(R.string.extract_def);
+                        ToastUtils.showShort(R.string.extract_def);
                     } else {
                         // Second stage: the cut clip, not the source, is fed to audio extraction.
                         musicExtract(outputPath);
@@ -208,7 +208,7 @@ public class VideoExtraActivity extends BaseAc<ActivityVideoExtraBinding> implem
                 @Override
                 public void onError(String msg) {
                     dismissDialog();
-                    ToastUtils.b(R.string.cut_def);
+                    ToastUtils.showShort(R.string.cut_def);
                 }
             };
             ((FfmpegVideoProcessor) videoEngine).cut(videoPath, tailorStartTime, tailorEndTime, callback);
@@ -233,7 +233,7 @@ public class VideoExtraActivity extends BaseAc<ActivityVideoExtraBinding> implem
             public void onSuccess(String outputPath) {
                 if (TextUtils.isEmpty(outputPath)) {
                     dismissDialog();
-                    ToastUtils.b(R.string.extract_def);
+                    ToastUtils.showShort(R.string.extract_def);
                 } else {
                     RxUtil.create(new RxUtil.Callback<String>() {
                         @Override
@@ -247,7 +247,7 @@ public class VideoExtraActivity extends BaseAc<ActivityVideoExtraBinding> implem
                         @Override
                         public void accept(String s) {
                             dismissDialog();
-                            ToastUtils.b(R.string.save_music);
+                            ToastUtils.showShort(R.string.save_music);
                             startActivity(HomeActivity.class);
                         }
                     });
@@ -262,7 +262,7 @@ public class VideoExtraActivity extends BaseAc<ActivityVideoExtraBinding> implem
             @Override
             public void onError(String msg) {
                 dismissDialog();
-                ToastUtils.b(R.string.extract_def);
+                ToastUtils.showShort(R.string.extract_def);
             }
         };
         AudioFormat audioFormat = supportInputFormat.get(0);
@@ -294,23 +294,23 @@ public class VideoExtraActivity extends BaseAc<ActivityVideoExtraBinding> implem
     private void setPlayer() {
         mHandler = new Handler();
         videoLength = MediaUtil.getDuration(videoPath);
-        mDataBinding.i.setText("00:00" + "/" + TimeUtil.getMmss(videoLength));
-        mDataBinding.j.setVideoPath(videoPath);
+        mDataBinding.tvVideoExtraTime.setText("00:00" + "/" + TimeUtil.getMmss(videoLength));
+        mDataBinding.vvVideoExtra.setVideoPath(videoPath);
         // Seeking to 1 ms shows the first frame before playback starts.
-        mDataBinding.j.seekTo(1);
-        mDataBinding.j.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mDataBinding.vvVideoExtra.seekTo(1);
+        mDataBinding.vvVideoExtra.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                mDataBinding.i.setText("00:00" + "/" + TimeUtil.getMmss(videoLength));
-                mDataBinding.c.setImageResource(R.drawable.abof4);
+                mDataBinding.tvVideoExtraTime.setText("00:00" + "/" + TimeUtil.getMmss(videoLength));
+                mDataBinding.ivVideoExtraPlay.setImageResource(R.drawable.abof4);
                 // Rewinds to the first frame so the next play starts from the beginning.
                 mp.seekTo(1);
                 stopTime();
             }
         });
         // Playback starts as soon as the video loads.
-        mDataBinding.c.setImageResource(R.drawable.azant);
-        mDataBinding.j.start();
+        mDataBinding.ivVideoExtraPlay.setImageResource(R.drawable.azant);
+        mDataBinding.vvVideoExtra.start();
         startTime();
     }
 
@@ -327,8 +327,8 @@ public class VideoExtraActivity extends BaseAc<ActivityVideoExtraBinding> implem
         super.onStop();
         // Pauses and stops the ticker while the activity is hidden, so the reposts do not keep
         // running.
-        mDataBinding.c.setImageResource(R.drawable.abof4);
-        mDataBinding.j.pause();
+        mDataBinding.ivVideoExtraPlay.setImageResource(R.drawable.abof4);
+        mDataBinding.vvVideoExtra.pause();
         stopTime();
     }
 }

@@ -22,11 +22,11 @@ import flc.ast.databinding.ActivityVideoFormatBinding;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import provider.VideoEngineHolder;
-import engine.ProcessCallback;
-import engine.VideoEngine;
-import util.VideoFileUtil;
-import processor.FfmpegVideoProcessor;
+import engineholder.VideoEngineHolder;
+import videoengine.ProcessCallback;
+import videoengine.VideoEngine;
+import com.blankj.utilcode.util.FileUtils;
+import ffmpegengine.FfmpegVideoProcessor;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.media.MediaMetadataInfo;
@@ -640,7 +640,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         // format is required. Resolution and bitrate labels that were never changed miss every
         // case and fall back to a rate of 1.
         if (s.equals(getString(R.string.please_sel_format))) {
-            ToastUtils.b(R.string.please_sel_format);
+            ToastUtils.showShort(R.string.please_sel_format);
             return;
         }
 
@@ -658,12 +658,12 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         // The int cast truncates, so 853 * 0.6 = 511.8 becomes 511.
         int videoTargetWidth = (int) (videoWidth * fbl);
         int videoTargetHeight = (int) (videoHeight * fbl);
-        VideoEngine videoEngine = VideoEngineHolder.INSTANCE;
+        VideoEngine videoEngine = VideoEngineHolder.engine;
         ((FfmpegVideoProcessor) videoEngine).process(videoPath, videoTargetWidth, videoTargetHeight, ml, new ProcessCallback() {
             @Override
             public void onError(String errorMsg) {
                 dismissDialog();
-                ToastUtils.b(R.string.conv_def);
+                ToastUtils.showShort(R.string.conv_def);
             }
 
             @Override
@@ -680,18 +680,18 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
 
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
-                        FileP2pUtil.copyPrivateVideoToPublic(mContext, videoPath);
+                        FileP2pUtil.copyPrivateVideoToPublic(mContext, outVideo);
                         // The output name takes the suffix from getFormat, chosen when the
                         // conversion started.
                         String fileName = FileUtil.generateFilePath("/myRecord", format);
-                        VideoFileUtil.copy(videoPath, fileName);
+                        FileUtils.copy(outVideo, fileName);
                         emitter.onNext(fileName);
                     }
 
                     @Override
                     public void accept(String path) {
                         dismissDialog();
-                        ToastUtils.b(R.string.save_suc);
+                        ToastUtils.showShort(R.string.save_suc);
                         startActivity(HomeActivity.class);
                     }
                 });

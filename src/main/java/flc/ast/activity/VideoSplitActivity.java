@@ -27,11 +27,11 @@ import flc.ast.adapter.VideoSplitAdapter;
 import flc.ast.databinding.ActivityVideoSplitBinding;
 
 import engineholder.VideoEngineHolder;
-import engineimpl.FfmpegVideoProcessor;
+import ffmpegengine.FfmpegVideoProcessor;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import videoengine.ProcessCallback;
 import videoengine.VideoEngine;
-import videofile.VideoFileUtil;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,7 +71,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            mDataBinding.g.setText(TimeUtil.getMmss(mDataBinding.h.getCurrentPosition()) + "/" + TimeUtil.getMmss(videoLength));
+            mDataBinding.tvVideoSplitTime.setText(TimeUtil.getMmss(mDataBinding.vvVideoSplit.getCurrentPosition()) + "/" + TimeUtil.getMmss(videoLength));
             mHandler.postDelayed(this, 500);
         }
     };
@@ -92,19 +92,19 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.e.setOnClickListener(new View.OnClickListener() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
+        mDataBinding.tvVideoSplitBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.d.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
+        mDataBinding.tvVideoSplitSave.setOnClickListener(this);
+        mDataBinding.ivVideoSplitPlay.setOnClickListener(this);
+        mDataBinding.ivVideoSplitScreen.setOnClickListener(this);
+        mDataBinding.rvVideoSplitList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         splitAdapter = new VideoSplitAdapter();
-        mDataBinding.d.setAdapter(splitAdapter);
+        mDataBinding.rvVideoSplitList.setAdapter(splitAdapter);
         // Child clicks only reach the listener for ids registered here.
         splitAdapter.addChildClickViewIds(R.id.ivVideoSplitItemImg, R.id.tvVideoSplitItemReplace, R.id.tvVideoSplitItemDelete,
             R.id.ivVideoSplitItemChange, R.id.ivVideoSplitItemAdd);
@@ -128,13 +128,13 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
         // When a clip ends, the next one starts. After the last clip the first is loaded without
         // starting, the button image is set to its paused state, and the timer stops, so the list
         // plays through once.
-        mDataBinding.h.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mDataBinding.vvVideoSplit.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 if (playPosition == listShow.size() - 1) {
                     playPosition = 0;
-                    mDataBinding.b.setImageResource(R.drawable.abof4);
-                    mDataBinding.h.setVideoPath(listShow.get(playPosition));
+                    mDataBinding.ivVideoSplitPlay.setImageResource(R.drawable.abof4);
+                    mDataBinding.vvVideoSplit.setVideoPath(listShow.get(playPosition));
                     stopTime();
                 } else {
                     stopTime();
@@ -149,24 +149,24 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
     private void setPlayer() {
         // The duration is read before loading so the label can show the total at once.
         videoLength = MediaUtil.getDuration(listShow.get(playPosition));
-        mDataBinding.g.setText("00:00/" + TimeUtil.getMmss(videoLength));
-        mDataBinding.h.setVideoPath(listShow.get(playPosition));
-        mDataBinding.h.seekTo(1);
-        mDataBinding.b.setImageResource(R.drawable.azant);
-        mDataBinding.h.start();
+        mDataBinding.tvVideoSplitTime.setText("00:00/" + TimeUtil.getMmss(videoLength));
+        mDataBinding.vvVideoSplit.setVideoPath(listShow.get(playPosition));
+        mDataBinding.vvVideoSplit.seekTo(1);
+        mDataBinding.ivVideoSplitPlay.setImageResource(R.drawable.azant);
+        mDataBinding.vvVideoSplit.start();
         startTime();
     }
 
     @Override
     public void onClickCallback(View v) {
         if (v.getId() == R.id.ivVideoSplitPlay) {
-            if (mDataBinding.h.isPlaying()) {
-                mDataBinding.b.setImageResource(R.drawable.abof4);
-                mDataBinding.h.pause();
+            if (mDataBinding.vvVideoSplit.isPlaying()) {
+                mDataBinding.ivVideoSplitPlay.setImageResource(R.drawable.abof4);
+                mDataBinding.vvVideoSplit.pause();
                 stopTime();
             } else {
-                mDataBinding.b.setImageResource(R.drawable.azant);
-                mDataBinding.h.start();
+                mDataBinding.ivVideoSplitPlay.setImageResource(R.drawable.azant);
+                mDataBinding.vvVideoSplit.start();
                 startTime();
             }
         } else if (v.getId() == R.id.ivVideoSplitScreen) {
@@ -207,7 +207,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
         if (id == R.id.tvVideoSplitItemDelete) {
             // At least one clip always stays in the list.
             if (listShow.size() == 1) {
-                ToastUtils.b(R.string.split_tip_text);
+                ToastUtils.showShort(R.string.split_tip_text);
                 return;
             }
             listShow.remove(position);
@@ -250,11 +250,11 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
     private void splitVideo() {
         // Fewer than two clips gives nothing to combine.
         if (listShow.size() < 2) {
-            ToastUtils.b(R.string.please_sel_two_video);
+            ToastUtils.showShort(R.string.please_sel_two_video);
             return;
         }
         mySaveDialog.show();
-        VideoEngine engine = VideoEngineHolder.instance;
+        VideoEngine engine = VideoEngineHolder.engine;
         ((FfmpegVideoProcessor) engine).split(listShow, new ProcessCallback() {
             @Override
             public void onProgress(int progress) {
@@ -272,14 +272,14 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
                         // under /myRecord.
                         FileP2pUtil.copyPrivateVideoToPublic(mContext, videoPath);
                         String generatedVideoPath = FileUtil.generateFilePath("/myRecord", ".mp4");
-                        VideoFileUtil.copyVideo(videoPath, generatedVideoPath);
+                        FileUtils.copy(videoPath, generatedVideoPath);
                         emitter.onNext("");
                     }
 
                     @Override
                     public void accept(String s) {
                         dismissDialog();
-                        ToastUtils.b(R.string.save_suc);
+                        ToastUtils.showShort(R.string.save_suc);
                         startActivity(HomeActivity.class);
                     }
                 });
@@ -289,7 +289,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
             public void onError(String err) {
                 // Dismissing here keeps the non-cancelable dialog from staying up after a failure.
                 dismissDialog();
-                ToastUtils.b(R.string.split_def);
+                ToastUtils.showShort(R.string.split_def);
             }
         });
     }
@@ -324,8 +324,8 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
         super.onStop();
         // Pausing and removing the timer here keeps the label task from re-posting while the
         // screen is stopped.
-        mDataBinding.b.setImageResource(R.drawable.abof4);
-        mDataBinding.h.pause();
+        mDataBinding.ivVideoSplitPlay.setImageResource(R.drawable.abof4);
+        mDataBinding.vvVideoSplit.pause();
         stopTime();
     }
 }

@@ -11,12 +11,13 @@ import flc.ast.bean.MyCompressBean;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import yyyy.xyqk.yqkk.R;
 
 /**
- * Adapter for compress options. Each item is drawn in an on or off style chosen by item.c.
+ * Adapter for compress options. Each item is drawn in an on or off style chosen by
+ * item.selected.
  */
 public class CompressAdapter extends StkProviderMultiAdapter<MyCompressBean> {
 
@@ -25,7 +26,7 @@ public class CompressAdapter extends StkProviderMultiAdapter<MyCompressBean> {
         addItemProvider(new CompressItemProvider());
     }
 
-    public class CompressItemProvider extends ItemProvider<MyCompressBean> {
+    public class CompressItemProvider extends BaseItemProvider<MyCompressBean> {
         @Override
         public int getLayoutId() {
             return R.layout.item_compress;
@@ -38,10 +39,10 @@ public class CompressAdapter extends StkProviderMultiAdapter<MyCompressBean> {
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, MyCompressBean item) {
-            helper.setText(R.id.tvCompressItemName, item.a());
-            helper.setText(R.id.tvCompressItemValue, item.a);
+            helper.setText(R.id.tvCompressItemName, item.getName());
+            helper.setText(R.id.tvCompressItemValue, item.value);
             // #500D2D2E is ARGB: the name colour at alpha 0x50 (80 of 255, about 31%).
-            if (item.c) {
+            if (item.selected) {
                 helper.setBackgroundResource(R.id.llCompressItemBg, R.drawable.shape_compress_on);
                 helper.setTextColor(R.id.tvCompressItemName, Color.parseColor("#0D2D2E"));
                 helper.setTextColor(R.id.tvCompressItemValue, Color.parseColor("#500D2D2E"));

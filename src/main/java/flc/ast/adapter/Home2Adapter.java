@@ -16,7 +16,7 @@ import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 import stark.common.bean.StkResBeanExtraData;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import yyyy.xyqk.yqkk.R;
 
@@ -30,7 +30,7 @@ public class Home2Adapter extends StkProviderMultiAdapter<StkResBeanExtraData<My
         addItemProvider(new Home2ItemProvider());
     }
 
-    public class Home2ItemProvider extends ItemProvider<StkResBeanExtraData<MyStkResMovieExtra>> {
+    public class Home2ItemProvider extends BaseItemProvider<StkResBeanExtraData<MyStkResMovieExtra>> {
         @Override
         public int getLayoutId() {
             return R.layout.item_home2;

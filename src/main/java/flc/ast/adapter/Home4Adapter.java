@@ -15,7 +15,7 @@ import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 import stark.common.bean.StkResBeanExtraData;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import yyyy.xyqk.yqkk.R;
 
@@ -29,7 +29,7 @@ public class Home4Adapter extends StkProviderMultiAdapter<StkResBeanExtraData<My
         addItemProvider(new Home4ItemProvider());
     }
 
-    public class Home4ItemProvider extends ItemProvider<StkResBeanExtraData<MyStkResMovieExtra>> {
+    public class Home4ItemProvider extends BaseItemProvider<StkResBeanExtraData<MyStkResMovieExtra>> {
         @Override
         public int getLayoutId() {
             return R.layout.item_home4;

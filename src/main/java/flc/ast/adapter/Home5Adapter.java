@@ -17,7 +17,7 @@ import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 import stark.common.bean.StkResBean;
 import stark.common.bean.StkResBeanExtraData;
 
-import x.a_2;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import yyyy.xyqk.yqkk.R;
 
@@ -31,7 +31,7 @@ public class Home5Adapter extends StkProviderMultiAdapter<StkResBeanExtraData<My
         addItemProvider(new Home5ItemProvider());
     }
 
-    public class Home5ItemProvider extends a_2 {
+    public class Home5ItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

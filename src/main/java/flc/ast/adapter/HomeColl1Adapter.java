@@ -14,7 +14,7 @@ import java.text.DecimalFormat;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
-import x.a_2;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import yyyy.xyqk.yqkk.R;
 
@@ -28,7 +28,7 @@ public class HomeColl1Adapter extends StkProviderMultiAdapter<MyHomeCollBean> {
         addItemProvider(new HomeColl1ItemProvider());
     }
 
-    public class HomeColl1ItemProvider extends a_2 {
+    public class HomeColl1ItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -42,7 +42,7 @@ public class HomeColl1Adapter extends StkProviderMultiAdapter<MyHomeCollBean> {
         @Override
         public void convert(@NonNull BaseViewHolder helper, Object data) {
             MyHomeCollBean resBean = (MyHomeCollBean) data;
-            Glide.with(getContext()).load(resBean.imgUrl).into((ImageView) helper.getView(R.id.ivHomeColl1ItemImg));
+            Glide.with(getContext()).load(resBean.thumbUrl).into((ImageView) helper.getView(R.id.ivHomeColl1ItemImg));
             helper.setText(R.id.tvHomeColl1ItemName, resBean.name);
             // The cast to double below keeps the fraction: 90 over 12 gives 7.5, whereas int
             // division would give 7. The result is shown as "7.5".

@@ -12,7 +12,7 @@ import flc.ast.bean.MyHomeCollBean;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
-import x.a_2;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import yyyy.xyqk.yqkk.R;
 
@@ -25,7 +25,7 @@ public class HomeColl2Adapter extends StkProviderMultiAdapter<MyHomeCollBean> {
         addItemProvider(new HomeColl2ItemProvider());
     }
 
-    public class HomeColl2ItemProvider extends a_2 {
+    public class HomeColl2ItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -39,20 +39,20 @@ public class HomeColl2Adapter extends StkProviderMultiAdapter<MyHomeCollBean> {
         @Override
         public void convert(@NonNull BaseViewHolder helper, Object data) {
             MyHomeCollBean resBean = (MyHomeCollBean) data;
-            Glide.with(getContext()).load(resBean.imgUrl).into((ImageView) helper.getView(R.id.ivHomeColl2ItemImg));
+            Glide.with(getContext()).load(resBean.thumbUrl).into((ImageView) helper.getView(R.id.ivHomeColl2ItemImg));
             helper.setText(R.id.tvHomeColl2ItemName, resBean.name);
             // Join all tags except the first one
             String desc = "";
             // tags must be non-null here. With zero or one tag, subList is skipped and only the
             // label is shown.
-            if (resBean.tags.size() > 1) {
-                for (String d : resBean.tags.subList(1, resBean.tags.size())) {
+            if (resBean.tagNameList.size() > 1) {
+                for (String d : resBean.tagNameList.subList(1, resBean.tagNameList.size())) {
                     // For example, label "Drama" with tags [a, b, c] gives "Drama·b·c". The first
                     // tag never appears.
                     desc += "·" + d;
                 }
             }
-            helper.setText(R.id.tvHomeColl2ItemDesc, resBean.label + desc);
+            helper.setText(R.id.tvHomeColl2ItemDesc, resBean.releaseDate + desc);
         }
     }
 }

@@ -11,7 +11,7 @@ import flc.ast.bean.MyMusicBean;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
-import x.a_2;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import yyyy.xyqk.yqkk.R;
 
@@ -25,7 +25,7 @@ public class MusicAdapter extends StkProviderMultiAdapter<MyMusicBean> {
         addItemProvider(new MusicItemProvider());
     }
 
-    public class MusicItemProvider extends a_2 {
+    public class MusicItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

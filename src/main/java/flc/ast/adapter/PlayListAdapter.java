@@ -10,13 +10,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.MyPlayBean;
 
-import util.FileSizeUtil;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 import stark.common.basic.utils.TimeUtil;
 
-import x.a_2;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import yyyy.xyqk.yqkk.R;
 
@@ -29,7 +29,7 @@ public class PlayListAdapter extends StkProviderMultiAdapter<MyPlayBean> {
         addItemProvider(new PlayListItemProvider());
     }
 
-    public class PlayListItemProvider extends a_2 {
+    public class PlayListItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -46,7 +46,7 @@ public class PlayListAdapter extends StkProviderMultiAdapter<MyPlayBean> {
             // The thumbnail is loaded straight from the media file path.
             Glide.with(getContext()).load(playBean.getPath()).into((ImageView) helper.getView(R.id.ivPlayListItemImg));
             helper.setText(R.id.tvPlayListItemName, playBean.name);
-            helper.setText(R.id.tvPlayListItemSize, FileSizeUtil.formatSize(playBean.size));
+            helper.setText(R.id.tvPlayListItemSize, ConvertUtils.byte2FitMemorySize(playBean.size));
             helper.setText(R.id.tvPlayListItemLength, TimeUtil.getHHmmss(playBean.duration));
             // Highlight the currently selected item
             helper.setBackgroundColor(R.id.llPlayListItemBg, Color.parseColor(playBean.selected ? "#1074FFE3" : "#00000000"));

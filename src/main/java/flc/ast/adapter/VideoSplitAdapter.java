@@ -13,7 +13,7 @@ import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 import stark.common.basic.utils.MediaUtil;
 import stark.common.basic.utils.TimeUtil;
 
-import x.a_2;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import yyyy.xyqk.yqkk.R;
 
@@ -37,7 +37,7 @@ public class VideoSplitAdapter extends StkProviderMultiAdapter<String> {
      */
     public int addPosition = 0;
 
-    public class VideoSplitItemProvider extends a_2 {
+    public class VideoSplitItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import flc.ast.activity.PlayHengActivity;
+import flc.ast.activity.PlaySearchActivity;
 import flc.ast.activity.SelVideoActivity;
 import flc.ast.adapter.RecordAdapter;
 import flc.ast.bean.MyPlayBean;
@@ -38,11 +39,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.DateFormatter;
-import l.FileSizeUtil;
-import l.MediaFileFilter;
-import l.StorageDirs;
-import l.VideoFileUtil;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import util.MediaFileFilter;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.event.EventStatProxy;
@@ -107,11 +108,11 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
     final void getRecord() {
         // Cleared first so repeated calls do not pile up duplicate entries.
         listShow.clear();
-        File file = VideoFileUtil.getFile(StorageDirs.getBaseDir() + "/myRecord");
-        List<File> list = VideoFileUtil.getFiles(file, new MediaFileFilter(), false);
+        File file = FileUtils.getFileByPath(PathUtils.getFilesPathExternalFirst() + "/myRecord");
+        List<File> list = FileUtils.listFilesInDirWithFilter(file, new MediaFileFilter(), false);
         if (list.size() > 0) {
             for (File file1 : list) {
-                listShow.add(new MyPlayBean(file1.getPath(), "", VideoFileUtil.getName(file1.getPath()), MediaUtil.getDuration(file1.getPath()), getFileSize(file1), true, false));
+                listShow.add(new MyPlayBean(file1.getPath(), "", FileUtils.getFileName(file1.getPath()), MediaUtil.getDuration(file1.getPath()), getFileSize(file1), true, false));
             }
         }
         // With no files, setList is not called; only the visibility switches to the empty view.
@@ -127,16 +128,16 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
 
     private void setInfoData() {
         Glide.with(mContext).load(item.getPath()).into(dialogInfoImg);
-        dialogInfoName.setText(VideoFileUtil.getName(item.getPath()));
-        dialogInfoSize.setText(FileSizeUtil.formatSize(item.size, 1));
+        dialogInfoName.setText(FileUtils.getFileName(item.getPath()));
+        dialogInfoSize.setText(ConvertUtils.byte2FitMemorySize(item.size, 1));
         dialogInfoLength.setText(TimeUtil.getHHmmss(item.duration));
-        dialogInfo1.setText(VideoFileUtil.getName(item.getPath()));
-        dialogInfo2.setText(VideoFileUtil.getFile(item.getPath()).getAbsolutePath());
+        dialogInfo1.setText(FileUtils.getFileName(item.getPath()));
+        dialogInfo2.setText(FileUtils.getFileByPath(item.getPath()).getAbsolutePath());
         // Formatted size followed by the exact byte count in brackets.
-        dialogInfo3.setText(FileSizeUtil.formatSize(item.size, 1) + "(" + VideoFileUtil.getSize(item.getPath()) + getString(R.string.byte_text));
+        dialogInfo3.setText(ConvertUtils.byte2FitMemorySize(item.size, 1) + "(" + FileUtils.getFileLength(item.getPath()) + getString(R.string.byte_text));
         // Shown as year, month, day and hour:minute with literal 年, 月 and 日 markers.
-        dialogInfo4.setText(DateFormatter.format(VideoFileUtil.getLastModified(item.getPath()), new SimpleDateFormat("yyyy年MM月dd日 HH:mm")));
-        dialogInfo5.setText(VideoFileUtil.getExtension(item.getPath()));
+        dialogInfo4.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), new SimpleDateFormat("yyyy年MM月dd日 HH:mm")));
+        dialogInfo5.setText(FileUtils.getFileExtension(item.getPath()));
         // Duration is read again from the file here, while the header line uses the stored
         // item.duration.
         dialogInfo6.setText(TimeUtil.getMmss(MediaUtil.getDuration(item.getPath())));
@@ -146,8 +147,8 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
     @Override
     public void initData() {
         // Empties the myTemp folder each time this fragment loads its data.
-        File file = VideoFileUtil.getFile(StorageDirs.getBaseDir() + "/myTemp");
-        VideoFileUtil.clearDir(file);
+        File file = FileUtils.getFileByPath(PathUtils.getFilesPathExternalFirst() + "/myTemp");
+        FileUtils.deleteAllInDir(file);
     }
 
     @Override
@@ -159,11 +160,12 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
     public void initView() {
         EventStatProxy.getInstance().statEvent1(mActivity, mDataBinding.statView1);
         EventStatProxy.getInstance().statEvent5(mActivity, mDataBinding.statView5);
-        mDataBinding.startButton.setOnClickListener(this);
-        mDataBinding.splitButton.setOnClickListener(this);
-        mDataBinding.compressButton.setOnClickListener(this);
-        mDataBinding.extractButton.setOnClickListener(this);
-        mDataBinding.formatButton.setOnClickListener(this);
+        mDataBinding.ivEditStart.setOnClickListener(this);
+        mDataBinding.tvEditSplit.setOnClickListener(this);
+        mDataBinding.tvEditCompress.setOnClickListener(this);
+        mDataBinding.tvEditExtract.setOnClickListener(this);
+        mDataBinding.tvEditFormat.setOnClickListener(this);
+        mDataBinding.ivEditSearch.setOnClickListener(this);
 
         mDataBinding.recordList.setLayoutManager(new GridLayoutManager(mContext, 2));
         recordAdapter = new RecordAdapter();
@@ -195,7 +197,7 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
             case R.id.ivRecordItemMore:
                 Glide.with(mContext).load(item.getPath()).into(dialogImg);
                 dialogName.setText(item.name);
-                dialogSize.setText(FileSizeUtil.formatSize(item.size, 1));
+                dialogSize.setText(ConvertUtils.byte2FitMemorySize(item.size, 1));
                 dialogLength.setText(TimeUtil.getHHmmss(item.duration));
                 myEditDialog.show();
                 break;
@@ -222,6 +224,9 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
                 break;
             case R.id.tvEditSplit:
                 kind = 4;
+                break;
+            case R.id.ivEditSearch:
+                startActivity(PlaySearchActivity.class);
                 break;
             case R.id.llDialogEditInfo:
                 myEditDialog.dismiss();
@@ -251,7 +256,7 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
                 String str = dialogRename.getText().toString();
                 // An empty name shows a toast and returns, keeping the rename dialog open.
                 if (TextUtils.isEmpty(str)) {
-                    ToastUtils.b(R.string.please_input_new_file_name);
+                    ToastUtils.showShort(R.string.please_input_new_file_name);
                     return;
                 }
                 myRenameDialog.dismiss();
@@ -270,7 +275,7 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
             public void doBackground(ObservableEmitter<String> emitter) {
                 // Copies the file to a new path under myPrivacy with a .mp4 suffix.
                 String privacyFilePath = FileUtil.generateFilePath("/myPrivacy", ".mp4");
-                VideoFileUtil.copyFile(item.getPath(), privacyFilePath);
+                FileUtils.copy(item.getPath(), privacyFilePath);
                 emitter.onNext("");
             }
 
@@ -282,9 +287,9 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
                     @Override
                     public void run() {
                         dismissDialog();
-                        ToastUtils.b(R.string.add_success);
+                        ToastUtils.showShort(R.string.add_success);
                         // item is read when this runs, not when the copy was made.
-                        VideoFileUtil.deleteFile(item.getPath());
+                        FileUtils.delete(item.getPath());
                         getRecord();
                     }
                 }, 1000);
@@ -297,7 +302,7 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
         RxUtil.create(new RxUtil.Callback<String>() {
             @Override
             public void doBackground(ObservableEmitter<String> emitter) {
-                VideoFileUtil.deleteFile(item.getPath());
+                FileUtils.delete(item.getPath());
                 emitter.onNext("");
             }
 
@@ -308,7 +313,7 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
                     @Override
                     public void run() {
                         dismissDialog();
-                        ToastUtils.b(R.string.delete_success);
+                        ToastUtils.showShort(R.string.delete_success);
                         getRecord();
                     }
                 }, 500);
@@ -420,10 +425,10 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
         RxUtil.create(new RxUtil.Callback<String>() {
             @Override
             public void doBackground(ObservableEmitter<String> emitter) {
-                String extension = VideoFileUtil.getExtension(item.getPath());
+                String extension = FileUtils.getFileExtension(item.getPath());
                 // The entered text becomes the base name, and the original extension is appended
                 // after a dot.
-                VideoFileUtil.rename(item.getPath(), nameNew + "." + extension);
+                FileUtils.rename(item.getPath(), nameNew + "." + extension);
                 emitter.onNext("");
             }
 
@@ -433,7 +438,7 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
                     @Override
                     public void run() {
                         dismissDialog();
-                        ToastUtils.b(R.string.rename_success);
+                        ToastUtils.showShort(R.string.rename_success);
                         getRecord();
                     }
                 }, 500);

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.reflect.TypeToken;
 import com.stark.more.MorePrefUtil;
 import com.stark.more.about.DefAboutActivity;
 
@@ -26,7 +27,7 @@ import flc.ast.view.EasyGestureLockLayout;
 
 import java.util.List;
 
-import util.GsonUtil;
+import com.blankj.utilcode.util.GsonUtils;
 
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.base.BaseWebviewActivity;
@@ -102,7 +103,7 @@ public class MyFragment extends BaseNoModelFragment<FragmentMyBinding> {
                 if (!TextUtils.isEmpty(answer)) {
                     String password = SPUtil.getString(mContext, "PASSWORD", "");
                     if (!TextUtils.isEmpty(password)) {
-                        List<Integer> pass = GsonUtil.fromJson(password, new reflect.ListTypeRef<List<Integer>>() {
+                        List<Integer> pass = GsonUtils.fromJson(password, new TypeToken<List<Integer>>() {
                         }.getType());
                         if (pass != null && pass.size() > 0) {
                             // Ask for the saved gesture
@@ -149,9 +150,9 @@ public class MyFragment extends BaseNoModelFragment<FragmentMyBinding> {
                 // An empty answer is never accepted, so a stored ANSWER is non-empty once setup
                 // has finished and an empty value means no setup yet.
                 if (TextUtils.isEmpty(answer2)) {
-                    ToastUtils.b(R.string.please_set_answer);
+                    ToastUtils.showShort(R.string.please_set_answer);
                 } else if (isForget && !answer2.equals(SPUtil.getString(mContext, "ANSWER", ""))) {
-                    ToastUtils.b(R.string.answer_error);
+                    ToastUtils.showShort(R.string.answer_error);
                 } else {
                     // Answer accepted: let the user draw a new gesture
                     myAnswerDialog.dismiss();
@@ -292,10 +293,10 @@ public class MyFragment extends BaseNoModelFragment<FragmentMyBinding> {
                 // pair, so only the gesture changes.
                 SPUtil.putString(mContext, "ANSWER", answerAnswer.getText().toString());
                 SPUtil.putString(mContext, "PROBLEM", answerProblem.getText().toString());
-                String passStr = GsonUtil.toJson(password);
+                String passStr = GsonUtils.toJson(password);
                 SPUtil.putString(mContext, "PASSWORD", passStr);
                 myPasswordDialog.dismiss();
-                ToastUtils.b(R.string.password_set_comp);
+                ToastUtils.showShort(R.string.password_set_comp);
             }
 
             @Override
@@ -304,7 +305,7 @@ public class MyFragment extends BaseNoModelFragment<FragmentMyBinding> {
                     myPasswordDialog.dismiss();
                     startActivity(PrivacyAlbumActivity.class);
                 } else {
-                    ToastUtils.b(R.string.password_err_more);
+                    ToastUtils.showShort(R.string.password_err_more);
                     myPasswordDialog.dismiss();
                 }
             }

@@ -1,0 +1,91 @@
+package flc.ast.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import yyyy.xyqk.yqkk.R;
+
+/**
+ * Binding of activity_home_more.xml with no variables: it looks up 4 views by id
+ * and hands them to the superclass as fields.
+ */
+public class ActivityHomeMoreBindingImpl extends ActivityHomeMoreBinding {
+
+    @Nullable
+    public static final SparseIntArray viewIndexMap = new SparseIntArray();
+    /**
+     * All bits start set, so the binding counts as pending until executeBindings clears it.
+     */
+    public long pendingFlags = -1L;
+
+    static {
+        // Slot 0 is the root, so ids use slots 1 to 4 and the size passed to mapBindings is 5.
+        viewIndexMap.put(R.id.ivHomeMoreBack, 1);
+        viewIndexMap.put(R.id.event1Container, 2);
+        viewIndexMap.put(R.id.refreshLayout, 3);
+        viewIndexMap.put(R.id.rvHomeMoreList, 4);
+    }
+
+    public ActivityHomeMoreBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, viewIndexMap));
+    }
+
+    private ActivityHomeMoreBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        // Casts follow the superclass constructor's parameter order, not slot order.
+        super(dataBindingComponent, view, 0,
+                (FrameLayout) bindings[2],
+                (ImageView) bindings[1],
+                (SmartRefreshLayout) bindings[3],
+                (RecyclerView) bindings[4]);
+
+        ((LinearLayout) bindings[0]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            pendingFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (pendingFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object value) {
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            pendingFlags = 0L;
+        }
+    }
+}
