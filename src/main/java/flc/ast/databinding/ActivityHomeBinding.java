@@ -5,12 +5,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of activity_home.xml, one field per id.
  */
-public abstract class ActivityHomeBinding extends ViewDataBinding {
+public abstract class ActivityHomeBinding extends NoVariablesBinding {
     @NonNull
     public final FrameLayout flHomeContainer;
     @NonNull

@@ -5,13 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of activity_home_coll.xml, one field per id.
  */
-public abstract class ActivityHomeCollBinding extends ViewDataBinding {
+public abstract class ActivityHomeCollBinding extends NoVariablesBinding {
     @NonNull
     public final ImageView ivHomeCollBack;
     @NonNull

@@ -6,13 +6,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of activity_home_details.xml, one field per id.
  */
-public abstract class ActivityHomeDetailsBinding extends ViewDataBinding {
+public abstract class ActivityHomeDetailsBinding extends NoVariablesBinding {
 
     @NonNull public final FrameLayout event1Container;
     @NonNull public final FrameLayout event5Container;

@@ -5,7 +5,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -13,7 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Views of activity_home_more.xml, one field per id.
  */
-public abstract class ActivityHomeMoreBinding extends ViewDataBinding {
+public abstract class ActivityHomeMoreBinding extends NoVariablesBinding {
 
     @NonNull public final FrameLayout event1Container;
     @NonNull public final ImageView ivHomeMoreBack;

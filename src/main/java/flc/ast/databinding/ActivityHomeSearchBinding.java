@@ -5,13 +5,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of activity_home_search.xml, one field per id.
  */
-public abstract class ActivityHomeSearchBinding extends ViewDataBinding {
+public abstract class ActivityHomeSearchBinding extends NoVariablesBinding {
 
     @NonNull public final EditText etHomeSearchText;
     @NonNull public final ImageView ivHomeSearchBack;

@@ -6,12 +6,11 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of activity_play.xml, one field per id.
  */
-public abstract class ActivityPlayBinding extends ViewDataBinding {
+public abstract class ActivityPlayBinding extends NoVariablesBinding {
     @NonNull
     public final ImageView ivPlayBack;
     @NonNull

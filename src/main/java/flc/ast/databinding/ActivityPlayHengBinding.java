@@ -8,12 +8,11 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of activity_play_heng.xml, one field per id.
  */
-public abstract class ActivityPlayHengBinding extends ViewDataBinding {
+public abstract class ActivityPlayHengBinding extends NoVariablesBinding {
 
     @NonNull public final ImageView ivPlayHengBack;
     @NonNull public final ImageView ivPlayHengInfo;

@@ -5,13 +5,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of activity_play_search.xml, one field per id.
  */
-public abstract class ActivityPlaySearchBinding extends ViewDataBinding {
+public abstract class ActivityPlaySearchBinding extends NoVariablesBinding {
 
     @NonNull public final EditText etPlaySearch;
     @NonNull public final ImageView ivPlaySearchBack;

@@ -22,10 +22,6 @@ public class ActivityPlaySearchBindingImpl extends ActivityPlaySearchBinding {
 
     @Nullable
     public static final SparseIntArray viewIndexMap = new SparseIntArray();
-    /**
-     * All bits start set, so the binding counts as pending until executeBindings clears it.
-     */
-    public long pendingFlags = -1L;
 
     static {
         // Slot 0 is the root, so ids use slots 1 to 4 and the size passed to mapBindings is 5.
@@ -50,40 +46,5 @@ public class ActivityPlaySearchBindingImpl extends ActivityPlaySearchBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(view);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            pendingFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (pendingFlags != 0L) {
-                return true;
-            }
-            return false;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return true;
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            pendingFlags = 0L;
-        }
     }
 }

@@ -8,12 +8,11 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of activity_play_shu.xml, one field per id.
  */
-public abstract class ActivityPlayShuBinding extends ViewDataBinding {
+public abstract class ActivityPlayShuBinding extends NoVariablesBinding {
     @NonNull
     public final ImageView ivPlayShuBack;
     @NonNull

@@ -6,13 +6,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of activity_privacy_album.xml, one field per id.
  */
-public abstract class ActivityPrivacyAlbumBinding extends ViewDataBinding {
+public abstract class ActivityPrivacyAlbumBinding extends NoVariablesBinding {
 
     @NonNull public final FrameLayout container;
     @NonNull public final ImageView ivPrivacyAlbumAdd;

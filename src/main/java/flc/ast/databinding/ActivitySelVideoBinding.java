@@ -4,13 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of activity_sel_video.xml, one field per id.
  */
-public abstract class ActivitySelVideoBinding extends ViewDataBinding {
+public abstract class ActivitySelVideoBinding extends NoVariablesBinding {
     @NonNull
     public final ImageView ivSelVideoBack;
     @NonNull

@@ -5,12 +5,11 @@ import android.widget.ImageView;
 import android.widget.Switch;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of activity_settings.xml, one field per id.
  */
-public abstract class ActivitySettingsBinding extends ViewDataBinding {
+public abstract class ActivitySettingsBinding extends NoVariablesBinding {
     @NonNull
     public final ImageView ivSettingsBack;
     @NonNull

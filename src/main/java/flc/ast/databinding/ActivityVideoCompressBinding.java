@@ -8,13 +8,12 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of activity_video_compress.xml, one field per id.
  */
-public abstract class ActivityVideoCompressBinding extends ViewDataBinding {
+public abstract class ActivityVideoCompressBinding extends NoVariablesBinding {
     @NonNull
     public final FrameLayout event1Container;
     @NonNull

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.banshengyanyu.bottomtrackviewlib.BottomTrackView;
@@ -21,7 +20,7 @@ import sticker.TextStickerView;
 /**
  * Views of activity_video_edit.xml, one field per id.
  */
-public abstract class ActivityVideoEditBinding extends ViewDataBinding {
+public abstract class ActivityVideoEditBinding extends NoVariablesBinding {
 
     @NonNull public final FrameLayout container;
     @NonNull public final EditText etText;

@@ -7,14 +7,13 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 import com.banshengyanyu.bottomtrackviewlib.BottomTrackView;
 
 /**
  * Views of activity_video_extra.xml, one field per id.
  */
-public abstract class ActivityVideoExtraBinding extends ViewDataBinding {
+public abstract class ActivityVideoExtraBinding extends NoVariablesBinding {
     @NonNull
     public final BottomTrackView bottomTrackView;
     @NonNull

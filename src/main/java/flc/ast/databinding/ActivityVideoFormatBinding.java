@@ -8,12 +8,11 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of activity_video_format.xml, one field per id.
  */
-public abstract class ActivityVideoFormatBinding extends ViewDataBinding {
+public abstract class ActivityVideoFormatBinding extends NoVariablesBinding {
 
     @NonNull public final FrameLayout event1Container;
     @NonNull public final ImageView ivVideoFormatPlay;

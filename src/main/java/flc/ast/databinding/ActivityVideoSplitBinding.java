@@ -7,13 +7,12 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of activity_video_split.xml, one field per id.
  */
-public abstract class ActivityVideoSplitBinding extends ViewDataBinding {
+public abstract class ActivityVideoSplitBinding extends NoVariablesBinding {
     @NonNull
     public final FrameLayout event1Container;
     @NonNull

@@ -6,13 +6,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Views of fragment_edit.xml, one field per id.
  */
-public abstract class FragmentEditBinding extends ViewDataBinding {
+public abstract class FragmentEditBinding extends NoVariablesBinding {
 
     @NonNull public final TextView emptyView;
     @NonNull public final ImageView ivEditSearch;

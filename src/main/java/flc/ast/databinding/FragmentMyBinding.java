@@ -5,12 +5,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of fragment_my.xml, one field per id.
  */
-public abstract class FragmentMyBinding extends ViewDataBinding {
+public abstract class FragmentMyBinding extends NoVariablesBinding {
 
     @NonNull public final FrameLayout event1Container;
     @NonNull public final FrameLayout event5Container;

@@ -15,18 +15,12 @@ public class UriUtil {
 
     /**
      * A content:// address is returned as it is. A file gets an address of the app's FileProvider
-     * (authority: package name + ".stkfileprovider"), or a file:// address when no provider is
-     * declared for it.
+     * (authority: package name + ".stkfileprovider").
      */
     public static Uri path2Uri(Context context, String path) {
         if (path.startsWith("content://")) {
             return Uri.parse(path);
         }
-        File file = new File(path);
-        try {
-            return FileProvider.getUriForFile(context, context.getPackageName() + ".stkfileprovider", file);
-        } catch (RuntimeException e) {
-            return Uri.fromFile(file);
-        }
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".stkfileprovider", new File(path));
     }
 }
