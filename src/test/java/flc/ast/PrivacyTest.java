@@ -1,5 +1,6 @@
 package flc.ast;
 
+import static android.view.MotionEvent.ACTION_CANCEL;
 import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_MOVE;
 import static android.view.MotionEvent.ACTION_UP;
@@ -91,15 +92,19 @@ public class PrivacyTest {
         SPUtil.putString(app, "PASSWORD", "[0,1,2,5]");
     }
 
+    private static void touch(View lock, int action, int p) {
+        float c = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
+        lock.dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                (lock.getWidth() - 3 * c) / 2 + (p % 3 + .5f) * c, (lock.getHeight() - 3 * c) / 2 + (p / 3 + .5f) * c, 0));
+    }
+
     /** Drags a finger over the lock's cells (0-8, row by row) and lifts it. */
     private static void draw(Dialog dialog, int... cells) {
         View lock = dialog.findViewById(R.id.lockView);
-        float c = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
-        for (int i = 0; i <= cells.length; i++) {
-            int p = cells[Math.min(i, cells.length - 1)];
-            lock.dispatchTouchEvent(MotionEvent.obtain(0, 0, i == 0 ? ACTION_DOWN : i == cells.length ? ACTION_UP : ACTION_MOVE,
-                    (lock.getWidth() - 3 * c) / 2 + (p % 3 + .5f) * c, (lock.getHeight() - 3 * c) / 2 + (p / 3 + .5f) * c, 0));
+        for (int i = 0; i < cells.length; i++) {
+            touch(lock, i == 0 ? ACTION_DOWN : ACTION_MOVE, cells[i]);
         }
+        touch(lock, ACTION_UP, cells[cells.length - 1]);
         idle();
     }
 
@@ -175,6 +180,22 @@ public class PrivacyTest {
         assertEquals("[3,4,5,8]", pref("PASSWORD"));
         assertEquals("cat", pref("ANSWER"));
         assertEquals(str(R.string.dialog_problem_text2), pref("PROBLEM"));
+    }
+
+    @Test
+    public void lockDropsCancelledGestureAndCountsRevisitedPointOnce() {
+        store();
+        Dialog pass = entry();
+        View lock = pass.findViewById(R.id.lockView);
+        for (int p : new int[]{0, 1, 2, 5}) {
+            touch(lock, p == 0 ? ACTION_DOWN : ACTION_MOVE, p);
+        }
+        touch(lock, ACTION_CANCEL, 5);
+        idle();
+        assertTrue(pass.isShowing());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        draw(pass, 0, 1, 0, 2, 5);
+        assertEquals(PrivacyAlbumActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String shown(RecyclerView list) {

@@ -344,12 +344,8 @@ public class PlaySearchActivity extends BaseAc<ActivityPlaySearchBinding> {
 
             @Override
             public void accept(List<MyPlayBean> list) {
-                // The search is re-run only when the query returned at least one video. With an
-                // empty result, listAll stays empty and the grid keeps what it last showed.
-                if (list.size() > 0) {
-                    listAll.addAll(list);
-                    if (isSearch) searchVideo();
-                }
+                listAll.addAll(list);
+                if (isSearch) searchVideo();
             }
         });
     }
