@@ -187,12 +187,10 @@ public class HomeContentTest {
         assertEquals(1, list1.getAdapter().getItemCount());
         assertEquals("Glass Garden", text(row(list1, 0), R.id.tvHomeColl1ItemName));
         assertEquals(1, list2.getAdapter().getItemCount());
-        View row = row(list2, 0);
-        assertEquals("Harbor Lights", text(row, R.id.tvHomeColl2ItemName));
-
-        row.performClick();
-        Intent intent = shadowOf(c).getNextStartedActivity();
-        Activity details = Robolectric.buildActivity(HomeDetailsActivity.class, intent).setup().get();
+        View entry = row(list2, 0);
+        assertEquals("Harbor Lights", text(entry, R.id.tvHomeColl2ItemName));
+        Activity details = open(entry);
+        assertTrue(HomeDetailsActivity.bean.kind);
         ImageView icon = details.findViewById(R.id.ivHomeDetailsColl);
         assertEquals(R.drawable.ayizhuih, res(icon));
         RecyclerView related = details.findViewById(R.id.rvHomeDetailsList);
@@ -263,7 +261,7 @@ public class HomeContentTest {
     public void home2StarBandsScoreDefaultAndTagLine() throws Exception {
         home();
         RecyclerView list = home.findViewById(R.id.rvHomeKind4List2);
-        int[][] scores = {{0, 0}, {1, 1}, {3, 1}, {5, 1}, {7, 1}, {9, 1}, {35000, 3500}};
+        int[][] scores = {{0, 0}, {1, 1}, {2, 1}, {4, 1}, {6, 1}, {8, 1}, {35000, 3500}};
         StringBuilder json = new StringBuilder("[");
         for (int[] s : scores) {
             json.append(json.length() > 1 ? "," : "").append("{\"score_total\":").append(s[0]).append(",\"score_count\":")
@@ -272,7 +270,7 @@ public class HomeContentTest {
         }
         ((Home2Adapter) list.getAdapter()).setList(new Gson().fromJson(json + "]",
                 new TypeToken<List<StkResBeanExtraData<MyStkResMovieExtra>>>() {}.getType()));
-        String[] texts = {"7.2", "1.0", "3.0", "5.0", "7.0", "9.0", "10.0"};
+        String[] texts = {"7.2", "1.0", "2.0", "4.0", "6.0", "8.0", "10.0"};
         int[] stars = {2, 0, 1, 2, 3, 4, 5};
         for (int i = 0; i < scores.length; i++) {
             View row = row(list, i);

@@ -156,14 +156,12 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
 
     // Release date followed by every tag after the first, each prefixed with a middle dot
     private String getDesc(List<String> tagNameList, String releaseDate) {
-        // tagNameList must not be null. The first tag is removed from the passed list itself, so
-        // the caller's list loses it too. Example: tags [A, B, C] with date D give "D·B·C"; zero
-        // or one tag gives just D.
+        // tagNameList must not be null. The first tag is skipped without changing the passed
+        // list. Example: tags [A, B, C] with date D give "D·B·C"; zero or one tag gives just D.
         int num = tagNameList.size();
         String desc = "";
         if (num > 1) {
-            tagNameList.remove(0);
-            for (String name : tagNameList) {
+            for (String name : tagNameList.subList(1, num)) {
                 desc = desc + "·" + name;
             }
         }
