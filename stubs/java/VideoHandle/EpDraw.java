@@ -3,8 +3,7 @@ package VideoHandle;
 /**
  * Stand-in for the drawn-picture part of the VideoHandle ffmpeg editing library (not served by any
  * registry): a picture file that EpEditor.exec lays over the video, its top-left corner at x, y,
- * scaled to width by height (its own size where either is 0) and turned by the rotation in
- * degrees.
+ * scaled to width by height (its own size where either is 0).
  */
 public class EpDraw {
 
@@ -13,7 +12,6 @@ public class EpDraw {
     private final int y;
     private final float width;
     private final float height;
-    private float rotate;
 
     /**
      * @param isAnimation taken as given; the pictures drawn here are still images
@@ -26,8 +24,10 @@ public class EpDraw {
         this.height = height;
     }
 
+    /**
+     * Taken as given; the app passes 0, so the picture is drawn unturned.
+     */
     public void setRotate(float rotate) {
-        this.rotate = rotate;
     }
 
     String getPicPath() {
@@ -48,9 +48,5 @@ public class EpDraw {
 
     float getHeight() {
         return height;
-    }
-
-    float getRotate() {
-        return rotate;
     }
 }

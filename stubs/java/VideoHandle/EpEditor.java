@@ -6,9 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,8 +15,8 @@ import java.util.Locale;
 
 /**
  * Stand-in for the editor of the VideoHandle ffmpeg editing library (not served by any registry).
- * Each job hands on to Debian's ffmpeg program, run as a child process on a worker thread; its
- * "-progress" report gives onProgress, and its exit status decides between onSuccess and
+ * Each job hands on to Debian's ffmpeg program, run as a child process on a worker thread (exec
+ * and music start one, execCmd runs on the caller's); its "-progress" report gives onProgress, and its exit status decides between onSuccess and
  * onFailure. The listener is called on the main thread. Debian's ffprobe reads the inputs' length
  * and streams.
  */
@@ -53,22 +51,15 @@ public class EpEditor {
                     cmd.add("-i");
                     cmd.add(draw.getPicPath());
                 }
-                // [0:v] -> filter -> one overlay per picture, each picture scaled and turned first
+                // [0:v] -> filter -> one overlay per picture, each picture scaled first
                 StringBuilder graph = new StringBuilder();
                 String filter = epVideo.getFilter();
                 graph.append("[0:v]").append(TextUtils.isEmpty(filter) ? "null" : filter).append("[v0]");
                 for (int i = 0; i < draws.size(); i++) {
                     EpDraw draw = draws.get(i);
-                    List<String> steps = new ArrayList<>();
-                    if (draw.getWidth() > 0 && draw.getHeight() > 0) {
-                        steps.add("scale=" + (int) draw.getWidth() + ":" + (int) draw.getHeight());
-                    }
-                    if (draw.getRotate() != 0) {
-                        String angle = String.format(Locale.US, "%f*PI/180", draw.getRotate());
-                        steps.add("format=rgba,rotate=" + angle + ":c=none:ow=rotw(" + angle + "):oh=roth(" + angle + ")");
-                    }
-                    graph.append(";[").append(i + 1).append(":v]")
-                            .append(steps.isEmpty() ? "null" : TextUtils.join(",", steps)).append("[d").append(i).append("]");
+                    String scale = draw.getWidth() > 0 && draw.getHeight() > 0
+                            ? "scale=" + (int) draw.getWidth() + ":" + (int) draw.getHeight() : "null";
+                    graph.append(";[").append(i + 1).append(":v]").append(scale).append("[d").append(i).append("]");
                     graph.append(";[v").append(i).append("][d").append(i).append("]overlay=")
                             .append(draw.getX()).append(":").append(draw.getY()).append("[v").append(i + 1).append("]");
                 }
@@ -76,7 +67,8 @@ public class EpEditor {
                         "-map", "[v" + draws.size() + "]", "-map", "0:a?",
                         "-c:v", "libx264", "-preset", "veryfast", "-pix_fmt", "yuv420p", "-c:a", "aac",
                         outputOption.outPath));
-                runFfmpeg(cmd, probeDuration(epVideo.getVideoPath()), listener);
+                runFfmpeg(cmd, durationMs(probe(new String[]{"-show_entries", "format=duration", "-of", "default=nw=1",
+                        epVideo.getVideoPath()})), listener);
             }
         }).start();
     }
@@ -90,8 +82,8 @@ public class EpEditor {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String info = probe(new String[]{"-show_entries", "stream=codec_type:format=duration", "-of", "flat", videoin});
-                boolean hasAudio = info != null && info.contains("codec_type=\"audio\"");
+                String info = probe(new String[]{"-show_entries", "stream=codec_type:format=duration", "-of", "default=nw=1", videoin});
+                boolean hasAudio = info != null && info.contains("codec_type=audio");
                 List<String> cmd = new ArrayList<>(Arrays.asList("-i", videoin, "-stream_loop", "-1", "-i", audioin));
                 if (hasAudio && videoVolume > 0) {
                     cmd.addAll(Arrays.asList("-filter_complex",
@@ -102,23 +94,19 @@ public class EpEditor {
                             "-filter:a", String.format(Locale.US, "volume=%f", audioVolume)));
                 }
                 cmd.addAll(Arrays.asList("-c:v", "copy", "-c:a", "aac", "-shortest", output));
-                runFfmpeg(cmd, probeDuration(videoin), listener);
+                runFfmpeg(cmd, durationMs(info), listener);
             }
         }).start();
     }
 
     /**
-     * Runs ffmpeg with the given arguments (without the program name) on a worker thread.
+     * Runs ffmpeg with the given arguments (without the program name) on the calling thread, which
+     * must not be the main thread; the listener is still called on the main thread.
      *
      * @param durationMs length of the output, for the progress share; 0 when unknown
      */
-    public static void execCmd(final String[] cmd, final long durationMs, final OnEditorListener listener) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                runFfmpeg(Arrays.asList(cmd), durationMs, listener);
-            }
-        }).start();
+    public static void execCmd(String[] cmd, long durationMs, OnEditorListener listener) {
+        runFfmpeg(Arrays.asList(cmd), durationMs, listener);
     }
 
     /**
@@ -132,7 +120,7 @@ public class EpEditor {
         try {
             Process process = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.DISCARD).start();
             process.getOutputStream().close();
-            String out = readAll(process.getInputStream());
+            String out = new String(process.getInputStream().readAllBytes(), "UTF-8");
             return process.waitFor() == 0 ? out : null;
         } catch (IOException | InterruptedException e) {
             Log.e(TAG, "ffprobe", e);
@@ -140,10 +128,14 @@ public class EpEditor {
         }
     }
 
-    private static long probeDuration(String path) {
-        String out = probe(new String[]{"-show_entries", "format=duration", "-of", "default=nw=1:nk=1", path});
+    /**
+     * @param info ffprobe's output with a "duration=" line, in seconds
+     * @return that length in ms, 0 when it is missing or not a number
+     */
+    private static long durationMs(String info) {
+        int at = info == null ? -1 : info.indexOf("duration=");
         try {
-            return out == null ? 0 : (long) (Double.parseDouble(out.trim()) * 1000);
+            return at < 0 ? 0 : (long) (Double.parseDouble(info.substring(at + 9).split("\n")[0].trim()) * 1000);
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -211,15 +203,5 @@ public class EpEditor {
                 listener.onProgress(progress);
             }
         });
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString("UTF-8");
     }
 }

@@ -6,13 +6,12 @@ import android.os.Looper;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.blankj.utilcode.util.ConvertUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -84,7 +83,8 @@ public class HttpHelper {
                     conn.setReadTimeout(10000);
                     int status = conn.getResponseCode();
                     if (status == HttpURLConnection.HTTP_OK) {
-                        JsonObject answer = JsonParser.parseString(readAll(conn.getInputStream())).getAsJsonObject();
+                        JsonObject answer = JsonParser.parseString(
+                                ConvertUtils.inputStream2String(conn.getInputStream(), "UTF-8")).getAsJsonObject();
                         msg = answer.has("msg") ? answer.get("msg").getAsString() : "";
                         if (answer.get("code").getAsInt() == 0) {
                             result = new Gson().fromJson(answer.get("data"), type);
@@ -125,17 +125,5 @@ public class HttpHelper {
                     .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
         }
         return sb.toString();
-    }
-
-    private static String readAll(InputStream in) throws java.io.IOException {
-        try (InputStream input = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = input.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        }
     }
 }

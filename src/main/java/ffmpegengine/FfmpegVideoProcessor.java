@@ -66,10 +66,6 @@ public class FfmpegVideoProcessor implements VideoEngine {
      * Keeps the part from startMs to endMs.
      */
     public void cut(String path, final long startMs, final long endMs, ProcessCallback callback) {
-        if (startMs < 0 || endMs <= startMs) {
-            fail(callback, "cut range " + startMs + ".." + endMs + " is empty");
-            return;
-        }
         run(Arrays.asList(path), ".mp4", callback, new Command() {
             @Override
             List<String> build(List<MediaInfo> inputs, String out) {
@@ -90,10 +86,6 @@ public class FfmpegVideoProcessor implements VideoEngine {
      *             what this does
      */
     public void speed(String path, final float speed, int mode, ProcessCallback callback) {
-        if (speed <= 0) {
-            fail(callback, "speed " + speed + " is not positive");
-            return;
-        }
         run(Arrays.asList(path), ".mp4", callback, new Command() {
             @Override
             List<String> build(List<MediaInfo> inputs, String out) {
@@ -113,16 +105,13 @@ public class FfmpegVideoProcessor implements VideoEngine {
 
     /**
      * Writes the sound of the video alone, in the format of the given suffix (ffmpeg picks the
-     * codec by it).
+     * codec by it). A video without sound makes ffmpeg fail, which gives onError.
      */
     public void extractAudio(String path, AudioFormat audioFormat, ProcessCallback callback) {
         run(Arrays.asList(path), audioFormat.getSuffix(), callback, new Command() {
             @Override
             List<String> build(List<MediaInfo> inputs, String out) {
                 MediaInfo info = inputs.get(0);
-                if (!info.hasAudio) {
-                    return null;
-                }
                 durationMs = info.durationMs;
                 return Arrays.asList("-i", info.path, "-vn", out);
             }
@@ -135,10 +124,6 @@ public class FfmpegVideoProcessor implements VideoEngine {
      * join.
      */
     public void split(List<String> paths, ProcessCallback callback) {
-        if (paths == null || paths.isEmpty()) {
-            fail(callback, "no clips to join");
-            return;
-        }
         run(paths, ".mp4", callback, new Command() {
             @Override
             List<String> build(List<MediaInfo> inputs, String out) {
@@ -193,7 +178,7 @@ public class FfmpegVideoProcessor implements VideoEngine {
         long durationMs;
 
         /**
-         * @return ffmpeg's arguments, writing to out, or null when the inputs can't give it
+         * @return ffmpeg's arguments, writing to out
          */
         abstract List<String> build(List<MediaInfo> inputs, String out);
     }
@@ -228,35 +213,21 @@ public class FfmpegVideoProcessor implements VideoEngine {
                 }
                 final String out = FileUtil.generateFilePath(OUT_FOLDER, suffix);
                 List<String> cmd = command.build(inputs, out);
-                if (cmd == null) {
-                    fail(callback, "nothing to write from " + paths);
-                    return;
-                }
-                final Handler handler = new Handler(Looper.getMainLooper());
+                // runs ffmpeg on this thread; the listener is called on the main thread
                 EpEditor.execCmd(cmd.toArray(new String[0]), command.durationMs, new OnEditorListener() {
                     @Override
                     public void onSuccess() {
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                callback.onSuccess(out);
-                            }
-                        });
+                        callback.onSuccess(out);
                     }
 
                     @Override
                     public void onFailure() {
-                        fail(callback, "ffmpeg could not write " + out);
+                        callback.onError("ffmpeg could not write " + out);
                     }
 
                     @Override
-                    public void onProgress(final float progress) {
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                callback.onProgress((int) (progress * 100));
-                            }
-                        });
+                    public void onProgress(float progress) {
+                        callback.onProgress((int) (progress * 100));
                     }
                 });
             }

@@ -89,7 +89,6 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
      */
     private void setTab(int index) {
         for (int i = 0; i < tabs.length; i++) {
-            tabs[i].setSelected(i == index);
             tabs[i].setTextColor(ContextCompat.getColor(mContext, i == index ? R.color.screens_tab_on : R.color.screens_tab_off));
         }
     }

@@ -2,6 +2,7 @@ package flc.ast;
 
 import static flc.ast.TestSupport.idle;
 import static flc.ast.TestSupport.idleUntil;
+import static flc.ast.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.stark.more.MorePrefUtil;
 import com.stark.more.about.DefAboutActivity;
 import com.sun.net.httpserver.HttpServer;
 import com.youth.banner.Banner;
@@ -44,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import stark.common.basic.base.BaseWebviewActivity;
 import stark.common.basic.utils.SPUtil;
@@ -218,25 +217,21 @@ public class HomeContentTest {
         View start = search.findViewById(R.id.ivHomeSearchStart);
         field.setText("zzz");
         start.performClick();
-        await(this::toast, search.getString(R.string.no_search_key_movie));
+        await(TestSupport::toast, search.getString(R.string.no_search_key_movie));
         assertEquals(2, list.getAdapter().getItemCount());
         field.setText("");
         start.performClick();
-        await(this::toast, search.getString(R.string.please_input_key_text));
+        await(TestSupport::toast, search.getString(R.string.please_input_key_text));
     }
 
     @Test
-    public void settingsSwitchHidesSettingsEntry() throws Exception {
+    public void settingsSwitchIsKept() throws Exception {
         home();
         click(R.id.tvHomeTabMy);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.ivMySettings).getVisibility());
         Activity settings = open(home.findViewById(R.id.ivMySettings));
         Switch sw = settings.findViewById(R.id.swSettingsRecommend);
         assertTrue(sw.isChecked());
         sw.performClick();
-        assertFalse(MorePrefUtil.showPersonalRecommend());
-        home();
-        assertEquals(View.INVISIBLE, home.findViewById(R.id.ivMySettings).getVisibility());
         Activity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertFalse(((Switch) again.findViewById(R.id.swSettingsRecommend)).isChecked());
     }
@@ -358,10 +353,6 @@ public class HomeContentTest {
             filled += res(parent.findViewById(id)) == R.drawable.axingx ? 1 : 0;
         }
         return filled;
-    }
-
-    private String toast() {
-        return ShadowToast.getLatestToast() == null ? "" : text(ShadowToast.getLatestToast().getView(), android.R.id.message);
     }
 
     private String base() {

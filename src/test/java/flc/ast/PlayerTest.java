@@ -1,12 +1,12 @@
 package flc.ast;
 
+import static flc.ast.TestSupport.toast;
 import static android.Manifest.permission.MANAGE_EXTERNAL_STORAGE;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.READ_MEDIA_VIDEO;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +18,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -61,7 +63,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import yyyy.xyqk.yqkk.R;
 
@@ -254,7 +255,7 @@ public class PlayerTest {
         shadowOf(app).grantPermissions(READ_MEDIA_VIDEO);
         Class<?>[] to = {VideoEditActivity.class, VideoFormatActivity.class, VideoExtraActivity.class,
                 VideoCompressActivity.class, VideoSplitActivity.class};
-        for (int k = 0; k <= 6; k++) {
+        for (int k = 0; k <= 5; k++) {
             SelVideoActivity.kind = k;
             SelVideoActivity a = start(SelVideoActivity.class);
             RecyclerView rv = a.findViewById(R.id.rvSelVideoList);
@@ -332,7 +333,20 @@ public class PlayerTest {
                 seen.append(speed.getText()).append(' ');
             }
             assertEquals("2x 0.5x 1x ", seen.toString());
-            assertNotNull(shadowOf(vv).getOnPreparedListener());
+            tap(speed);
+            float[] set = new float[1];
+            shadowOf(vv).getOnPreparedListener().onPrepared(new MediaPlayer() {
+                @Override
+                public PlaybackParams getPlaybackParams() {
+                    return new PlaybackParams();
+                }
+
+                @Override
+                public void setPlaybackParams(PlaybackParams params) {
+                    set[0] = params.getSpeed();
+                }
+            });
+            assertEquals(2f, set[0], 0);
         }
         tap(a.findViewById(id("ivPlay" + p + "Switch")));
         assertEquals(other.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -429,7 +443,4 @@ public class PlayerTest {
         return ((TextView) dialog(id)).getText().toString();
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
 }

@@ -1,17 +1,10 @@
 package flc.ast;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
-
-import contentserver.ContentServer;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +20,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        HttpServer server = ContentServer.start(0, "stubs/data/content.json");
-        System.setProperty("content.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        HttpServer server = TestSupport.startServer();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        TestSupport.idle(3000);
         System.out.println("==== " + activity.getClass().getSimpleName() + " ====");
         print(activity.getWindow().getDecorView());
         server.stop(0);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * What the tests share: real videos made with ffmpeg and measured with ffprobe, the content server
@@ -61,6 +63,12 @@ public final class TestSupport {
         String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertEquals(out, 0, process.waitFor());
         return out;
+    }
+
+    /** The text of the latest toast ("" when none was shown). */
+    public static String toast() {
+        return ShadowToast.getLatestToast() == null ? ""
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Runs the main looper for about the given time while worker threads go on. */

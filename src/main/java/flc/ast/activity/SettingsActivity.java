@@ -11,8 +11,7 @@ import stark.common.basic.utils.SPUtil;
 import yyyy.xyqk.yqkk.R;
 
 /**
- * One switch: personal recommendation, kept under the preference key that
- * MorePrefUtil.showPersonalRecommend() reads (on by default).
+ * One switch: personal recommendation, kept in a preference (on by default).
  */
 public class SettingsActivity extends BaseAc<ActivitySettingsBinding> {
 

@@ -173,9 +173,9 @@ public class HomeFragment extends BaseNoModelFragment<FragmentHomeBinding> {
     public void initData() {
         showKind3(false);
         getBanner();
-        getKind4List1();
+        getList(URL_KIND4_LIST1, 1, 6, kind4Adapter1);
         getKind4List2();
-        getKind3List1();
+        getList(URL_KIND3_LIST1, 1, 6, kind3Adapter1);
         // Marks the first choice and loads its list.
         selKind3(0);
     }
@@ -238,8 +238,6 @@ public class HomeFragment extends BaseNoModelFragment<FragmentHomeBinding> {
     private void showKind3(boolean kind3) {
         mDataBinding.homeKind4.getRoot().setVisibility(kind3 ? View.GONE : View.VISIBLE);
         mDataBinding.homeKind3.getRoot().setVisibility(kind3 ? View.VISIBLE : View.GONE);
-        mDataBinding.tvHomeKind4Tab.setSelected(!kind3);
-        mDataBinding.tvHomeKind3Tab.setSelected(kind3);
         mDataBinding.tvHomeKind4Tab.setTextColor(ContextCompat.getColor(mContext, kind3 ? R.color.screens_tab_off : R.color.screens_tab_on));
         mDataBinding.tvHomeKind3Tab.setTextColor(ContextCompat.getColor(mContext, kind3 ? R.color.screens_tab_on : R.color.screens_tab_off));
     }
@@ -275,64 +273,28 @@ public class HomeFragment extends BaseNoModelFragment<FragmentHomeBinding> {
         });
     }
 
-    private void getKind4List1() {
-        HttpHelper.get(null, URL_KIND4_LIST1, StkApi.createParamMap(1, 6), false, new ResultCallback() {
-            @Override
-            public void onResult(boolean success, String msg, @Nullable Object obj) {
-                List list = (List) obj;
-                if (success && list != null && list.size() != 0) {
-                    kind4Adapter1.setList(list);
-                }
-            }
-        });
-    }
-
     private void getKind4List2() {
-        final int page = kind4Page;
-        HttpHelper.get(null, URL_KIND4_LIST2, StkApi.createParamMap(page, 10), false, new ResultCallback() {
-            @Override
-            public void onResult(boolean success, String msg, @Nullable Object obj) {
-                List list = (List) obj;
-                // Failed or empty responses leave the current items untouched.
-                if (success && list != null && list.size() != 0) {
-                    if (page == 1) {
-                        kind4Adapter2.setList(list);
-                    } else {
-                        kind4Adapter2.addData(list);
-                    }
-                }
-            }
-        });
-    }
-
-    private void getKind3List1() {
-        HttpHelper.get(null, URL_KIND3_LIST1, StkApi.createParamMap(1, 6), false, new ResultCallback() {
-            @Override
-            public void onResult(boolean success, String msg, @Nullable Object obj) {
-                List list = (List) obj;
-                if (success && list != null && list.size() != 0) {
-                    kind3Adapter1.setList(list);
-                }
-            }
-        });
+        getList(URL_KIND4_LIST2, kind4Page, 10, kind4Adapter2);
     }
 
     private void getKind3List2() {
-        final int page = kind3Page;
-        final int sel = kind3Sel;
-        HttpHelper.get(null, URL_KIND3_SEL[sel], StkApi.createParamMap(page, 12), false, new ResultCallback() {
+        getList(URL_KIND3_SEL[kind3Sel], kind3Page, 12, kind3Adapter2);
+    }
+
+    /**
+     * Loads one page of a list, as HomeMoreActivity does: page 1 replaces the items and later pages
+     * are appended; failed or empty responses leave the current items untouched.
+     */
+    private void getList(String url, final int page, int size, final BaseQuickAdapter adapter) {
+        HttpHelper.get(null, url, StkApi.createParamMap(page, size), false, new ResultCallback() {
             @Override
             public void onResult(boolean success, String msg, @Nullable Object obj) {
-                // An answer for a choice that is no longer selected is dropped.
-                if (sel != kind3Sel) {
-                    return;
-                }
                 List list = (List) obj;
                 if (success && list != null && list.size() != 0) {
                     if (page == 1) {
-                        kind3Adapter2.setList(list);
+                        adapter.setList(list);
                     } else {
-                        kind3Adapter2.addData(list);
+                        adapter.addData(list);
                     }
                 }
             }

@@ -1,44 +1,31 @@
 package stark.common.basic.adaptermutil;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
- * Stand-in for the maker's framework blank-slot provider (stark.common.basic.adaptermutil.StkSingleSpanProvider):
- * shows a null entry of a StkProviderMultiAdapter as an empty cell of the given height in dp.
+ * Stand-in for the maker's framework provider (stark.common.basic.adaptermutil.StkSingleSpanProvider)
+ * that each StkProviderMultiAdapter adds before its own provider of type 1. Its type (0) is given to
+ * no item, so it shows nothing.
  */
 public class StkSingleSpanProvider<T> extends BaseItemProvider<T> {
 
-    static final int TYPE = 0;
-    private final int heightDp;
-
+    /**
+     * @param heightDp the height of its cell in dp; unused, as no item is of its type
+     */
     public StkSingleSpanProvider(int heightDp) {
-        this.heightDp = heightDp;
     }
 
     @Override
     public int getItemViewType() {
-        return TYPE;
+        return 0;
     }
 
     @Override
     public int getLayoutId() {
-        return 0;
-    }
-
-    @NonNull
-    @Override
-    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = new View(parent.getContext());
-        float density = parent.getResources().getDisplayMetrics().density;
-        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (heightDp * density)));
-        return new BaseViewHolder(view);
+        return android.R.layout.simple_list_item_1;
     }
 
     @Override

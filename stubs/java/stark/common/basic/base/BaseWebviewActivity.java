@@ -25,8 +25,6 @@ public class BaseWebviewActivity extends AppCompatActivity {
     private static final String EXTRA_URL = "url";
     private static final String EXTRA_TITLE = "title";
 
-    private WebView mWebView;
-
     /**
      * Opens url under the given title. An address on http://api.example goes to the content
      * server that the system property content.server names, when it is set.
@@ -64,21 +62,12 @@ public class BaseWebviewActivity extends AppCompatActivity {
                 finish();
             }
         });
-        mWebView = findViewById(R.id.stkWebView);
+        WebView webView = findViewById(R.id.stkWebView);
         // Links open inside this screen rather than in a browser.
-        mWebView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient());
         String url = getIntent().getStringExtra(EXTRA_URL);
         if (url != null) {
-            mWebView.loadUrl(url);
-        }
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.goBack();
-        } else {
-            super.onBackPressed();
+            webView.loadUrl(url);
         }
     }
 }

@@ -7,14 +7,10 @@ package stark.common.basic.media;
 public class MediaMetadataInfo {
 
     private final long duration;
-    private final int width;
-    private final int height;
     private final int bitrate;
 
-    public MediaMetadataInfo(long duration, int width, int height, int bitrate) {
+    public MediaMetadataInfo(long duration, int bitrate) {
         this.duration = duration;
-        this.width = width;
-        this.height = height;
         this.bitrate = bitrate;
     }
 
@@ -23,14 +19,6 @@ public class MediaMetadataInfo {
      */
     public long getDuration() {
         return duration;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 
     /**

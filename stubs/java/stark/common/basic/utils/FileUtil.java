@@ -4,6 +4,9 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.PathUtils;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Stand-in for the maker's framework file helper (stark.common.basic.utils.FileUtil): names new
@@ -28,11 +31,18 @@ public class FileUtil {
         File dir = new File(PathUtils.getFilesPathExternalFirst() + folder);
         dir.mkdirs();
         String prefix = source == null ? "" : FileUtils.getFileNameNoExtension(source) + "_";
-        String name = prefix + TimeUtil.getNowName();
+        String name = prefix + getNowName();
         File file = new File(dir, name + suffix);
         for (int i = 1; file.exists(); i++) {
             file = new File(dir, name + "_" + i + suffix);
         }
         return file.getAbsolutePath();
+    }
+
+    /**
+     * The current time as a file name part, e.g. "20240131_120501_123".
+     */
+    private static String getNowName() {
+        return new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
     }
 }

@@ -22,7 +22,7 @@ public class MediaUtil {
     }
 
     /**
-     * @return the file's duration, size and bitrate, or null when the file can't be read
+     * @return the file's duration and bitrate, or null when the file can't be read
      */
     public static MediaMetadataInfo getMediaMetadataInfo(String path) {
         if (path == null) {
@@ -37,8 +37,6 @@ public class MediaUtil {
             }
             return new MediaMetadataInfo(
                     parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)),
-                    (int) parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)),
-                    (int) parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)),
                     (int) parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)));
         } catch (RuntimeException e) {
             return null;

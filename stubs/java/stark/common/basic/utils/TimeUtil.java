@@ -1,7 +1,5 @@
 package stark.common.basic.utils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -24,12 +22,5 @@ public class TimeUtil {
     public static String getHHmmss(long millis) {
         long seconds = Math.max(millis, 0) / 1000;
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
-    }
-
-    /**
-     * The current time as a file name part, e.g. "20240131_120501_123".
-     */
-    static String getNowName() {
-        return new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
     }
 }

@@ -3,9 +3,6 @@ package contentserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -20,11 +17,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
-
 /**
  * Stand-in for the content server at http://api.example (JDK only). Serves, from a JSON data file
- * ({"resources":[{id, name, desc, thumbUrl, url, tagNameList, score_total, score_count,
+ * ({"resources":[{id, name, desc, url, tagNameList, score_total, score_count,
  * extraData:{releaseDate}}...], "tags":{"tag":[resource ids in order]...}}):
  * <ul>
  * <li>GET /api/tag/getTagResourceList/{tag}?page=&pageSize= : one page (from 1) of the tag's
@@ -32,17 +27,16 @@ import javax.imageio.ImageIO;
  * <li>GET /api/tag/getTagResourceSetsList/{tag}?keyword=&page=&pageSize= : one page of the tag's
  * resources whose name holds the keyword (any case), {"code":0,...,"data":{"articleList":[...]}}</li>
  * <li>GET /feedback : a feedback form; with ?text= it prints the text and thanks the sender</li>
- * <li>GET /movie/{id} : a page about one resource; GET /thumb/{id}.png : a plain picture for it</li>
+ * <li>GET /movie/{id} : a page about one resource</li>
  * </ul>
- * An unknown tag answers {"code":1,"msg":"unknown tag ..."}. thumbUrl and url starting with "/"
- * are answered as addresses on this server.
+ * An unknown tag answers {"code":1,"msg":"unknown tag ..."}. A url starting with "/" is answered
+ * as an address on this server.
  * <p>
- * Run: java stubs/java/contentserver/ContentServer.java [port, default 8089] [data file, default
+ * Run: java stubs/server/contentserver/ContentServer.java [port, default 8089] [data file, default
  * stubs/data/content.json]; in a test: ContentServer.start(0, "stubs/data/content.json").
  */
 public class ContentServer {
 
-    private final List<Map<String, Object>> resources = new ArrayList<>();
     private final Map<Object, Map<String, Object>> byId = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> tags = new HashMap<>();
 
@@ -52,7 +46,6 @@ public class ContentServer {
                 new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).value();
         for (Object o : (List<Object>) data.get("resources")) {
             Map<String, Object> res = (Map<String, Object>) o;
-            resources.add(res);
             byId.put(res.get("id"), res);
         }
         for (Map.Entry<String, Object> tag : ((Map<String, Object>) data.get("tags")).entrySet()) {
@@ -104,12 +97,10 @@ public class ContentServer {
                         : "<form action=\"/feedback\"><p>Tell us what you think of the app:</p>"
                         + "<textarea name=\"text\" rows=\"6\" style=\"width:100%\"></textarea>"
                         + "<p><button type=\"submit\">Send</button></p></form>"));
-            } else if (path.startsWith("/movie/") && byId.containsKey(idOf(path, "/movie/", ""))) {
-                Map<String, Object> res = byId.get(idOf(path, "/movie/", ""));
+            } else if (path.startsWith("/movie/") && byId.containsKey(idOf(path, "/movie/"))) {
+                Map<String, Object> res = byId.get(idOf(path, "/movie/"));
                 send(ex, 200, "text/html", page(String.valueOf(res.get("name")), "<p>" + escape(String.valueOf(res.get("desc")))
                         + "</p><p>" + escape(String.join(" / ", asStrings(res.get("tagNameList")))) + "</p>"));
-            } else if (path.startsWith("/thumb/") && path.endsWith(".png") && byId.containsKey(idOf(path, "/thumb/", ".png"))) {
-                send(ex, 200, "image/png", thumb(((Number) idOf(path, "/thumb/", ".png")).intValue()));
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -151,34 +142,16 @@ public class ContentServer {
 
     private static Map<String, Object> withBase(Map<String, Object> res, String base) {
         Map<String, Object> copy = new LinkedHashMap<>(res);
-        for (String key : new String[]{"thumbUrl", "url"}) {
-            Object value = copy.get(key);
-            if (value instanceof String && ((String) value).startsWith("/")) {
-                copy.put(key, base + value);
-            }
+        Object url = copy.get("url");
+        if (url instanceof String && ((String) url).startsWith("/")) {
+            copy.put("url", base + url);
         }
         return copy;
     }
 
-    private static Object idOf(String path, String prefix, String suffix) {
-        String id = path.substring(prefix.length(), path.length() - suffix.length());
+    private static Object idOf(String path, String prefix) {
+        String id = path.substring(prefix.length());
         return id.matches("\\d{1,9}") ? (Object) Long.valueOf(id) : id;
-    }
-
-    /**
-     * A 160x220 picture of one colour, picked by the id.
-     */
-    private static byte[] thumb(int id) throws IOException {
-        BufferedImage image = new BufferedImage(160, 220, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB((id * 0.137f) % 1f, 0.45f, 0.8f);
-        for (int y = 0; y < image.getHeight(); y++) {
-            for (int x = 0; x < image.getWidth(); x++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 
     private static byte[] page(String title, String body) {
