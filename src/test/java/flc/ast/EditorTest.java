@@ -5,7 +5,9 @@ import static flc.ast.TestSupport.idleUntil;
 import static flc.ast.TestSupport.makeVideo;
 import static flc.ast.TestSupport.probe;
 import static flc.ast.TestSupport.seconds;
+import static flc.ast.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -154,6 +156,21 @@ public class EditorTest {
     }
 
     @Test
+    public void failedJoinClosesItsSaveDialog() throws Exception {
+        String video = makeVideo(tmp.getRoot(), "a.mp4", 1, 160, 120);
+        String sound = tmp.getRoot() + "/sound.mp4";
+        ff(video, "-vn", "-c", "copy", sound);
+        VideoSplitActivity.videoPath = video;
+        VideoSplitActivity a = Robolectric.buildActivity(VideoSplitActivity.class).setup().get();
+        pick(a, 0, R.id.ivVideoSplitItemAdd, 5, sound);
+        a.findViewById(R.id.tvVideoSplitSave).performClick();
+        idleUntil(() -> !toast().isEmpty());
+        assertEquals(a.getString(R.string.split_def), toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void engineReportsInputsItCannotUse() throws Exception {
         FfmpegVideoProcessor engine = (FfmpegVideoProcessor) VideoEngineHolder.engine;
         String video = makeVideo(tmp.getRoot(), "a.mp4", 1, 64, 48);
@@ -240,13 +257,17 @@ public class EditorTest {
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("VIDEO_PATH", path));
     }
 
-    /** Taps save, waits for the home screen and returns what was copied into the media store. */
+    /**
+     * Taps save, waits for the home screen with the save dialog closed, and returns what was copied
+     * into the media store.
+     */
     private static byte[] save(Activity a, int button, Uri store) {
         ByteArrayOutputStream copy = new ByteArrayOutputStream();
         shadowOf(a.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(store, 1), copy);
         a.findViewById(button).performClick();
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         return copy.toByteArray();
     }
 

@@ -158,10 +158,20 @@ public class HomeContentTest {
         await(() -> related.getAdapter().getItemCount(), 6);
         assertEquals("Sand and Stone", text(row(related, 1), R.id.tvHome4ItemName));
 
+        // A related movie opens on top; back on the first screen, its buttons act on its own movie.
+        row(related, 1).performClick();
+        Activity other = Robolectric.buildActivity(HomeDetailsActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        assertEquals("Sand and Stone", text(other.getWindow().getDecorView(), R.id.tvHomeDetailsName));
         details.findViewById(R.id.tvHomeDetailsLookDetails).performClick();
         Intent web = shadowOf(details).getNextStartedActivity();
         assertEquals(BaseWebviewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(base() + "/movie/11", web.getStringExtra("url"));
+        details.findViewById(R.id.ivHomeDetailsColl).performClick();
+        idle(700);
+        String stored = SPUtil.getString(home, "HOME_COLL", "");
+        assertEquals(2, stored.split("Glass Garden", -1).length);
+        assertFalse(stored.contains("Sand and Stone"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaPlayer;
@@ -24,12 +25,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import flc.ast.activity.PlayActivity;
@@ -62,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import yyyy.xyqk.yqkk.R;
@@ -250,9 +254,27 @@ public class PlayerTest {
     public void pickerListsAfterPermissionAndRoutesByKind() throws Exception {
         String v = TestSupport.makeVideo(store, "p.mp4", 1, 160, 120);
         shadowOf(app).denyPermissions(READ_MEDIA_VIDEO);
-        SelVideoActivity.kind = 0;
-        assertEquals(0, adapter(start(SelVideoActivity.class).findViewById(R.id.rvSelVideoList)).getItemCount());
-        shadowOf(app).grantPermissions(READ_MEDIA_VIDEO);
+        HomeActivity h = start(HomeActivity.class);
+        tap(h.findViewById(R.id.tvHomeTabEdit));
+        // Refused, then granted at the system's prompt: the list fills with no second tap.
+        for (boolean grant : new boolean[]{false, true}) {
+            tap(h.findViewById(R.id.ivEditStart));
+            SelVideoActivity picker = Robolectric.buildActivity(SelVideoActivity.class,
+                    shadowOf(h).getNextStartedActivity()).setup().get();
+            RecyclerView rv = picker.findViewById(R.id.rvSelVideoList);
+            assertEquals(0, rv.getAdapter().getItemCount());
+            Activity prompt = Robolectric.buildActivity(UtilsTransActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            ShadowActivity.PermissionsRequest asked = shadowOf(prompt).getLastRequestedPermission();
+            assertEquals(READ_MEDIA_VIDEO, asked.requestedPermissions[0]);
+            if (grant) {
+                shadowOf(app).grantPermissions(READ_MEDIA_VIDEO);
+            }
+            prompt.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+            idle();
+            assertEquals(grant ? 1 : 0, rv.getAdapter().getItemCount());
+        }
         Class<?>[] to = {VideoEditActivity.class, VideoFormatActivity.class, VideoExtraActivity.class,
                 VideoCompressActivity.class, VideoSplitActivity.class};
         for (int k = 0; k <= 5; k++) {
@@ -280,7 +302,7 @@ public class PlayerTest {
         File dir = new File(app.getCacheDir(), "p");
         List<MyPlayBean> list = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            String v = TestSupport.makeVideo(dir, "v" + i + ".mp4", 1, 160, 120);
+            String v = TestSupport.makeVideo(dir, "v" + i + ".mp4", i == 2 ? 65 : 1, 160, 120);
             list.add(new MyPlayBean(v, "", "v" + i + ".mp4", 1000, new File(v).length(), true, false));
         }
         PlayHengActivity.listPlay = PlayShuActivity.listPlay = list;
@@ -288,6 +310,13 @@ public class PlayerTest {
         Activity a = start(cls);
         VideoView vv = a.findViewById(id("vvPlay" + p));
         assertPlaying(a, p, "v2.mp4");
+        SeekBar bar = a.findViewById(id("sbPlay" + p));
+        assertEquals(65, bar.getMax());
+        bar.setProgress(62);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        idle();
+        assertEquals(62000, vv.getCurrentPosition());
+        assertEquals(62, bar.getProgress());
         tap(a.findViewById(id("ivPlay" + p + "Next")));
         assertPlaying(a, p, "v0.mp4");
         tap(a.findViewById(id("ivPlay" + p + "Last")));

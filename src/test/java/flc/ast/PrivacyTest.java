@@ -18,6 +18,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stark.common.basic.utils.SPUtil;
@@ -207,13 +209,20 @@ public class PrivacyTest {
 
     @Test
     public void albumAddsPlaysRenamesSharesShowsAndDeletes() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PrivacyAlbumActivity album = Robolectric.buildActivity(PrivacyAlbumActivity.class).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<PrivacyAlbumActivity> screen =
+                Robolectric.buildActivity(PrivacyAlbumActivity.class).setup();
+        PrivacyAlbumActivity album = screen.get();
         RecyclerView list = album.findViewById(R.id.rvPrivacyAlbum);
         View empty = album.findViewById(R.id.privacyAlbumEmpty);
         assertEquals(View.VISIBLE, empty.getVisibility());
         album.findViewById(R.id.ivPrivacyAlbumAdd).performClick();
+        // All-files access is given on its settings screen; back on the album, the picker opens.
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                shadowOf(album).getNextStartedActivity().getAction());
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        screen.pause().resume();
         String src = TestSupport.makeVideo(app.getCacheDir(), "a.mp4", 2, 160, 120);
         shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(new File(src))));

@@ -35,7 +35,7 @@ import stark.common.bean.StkResBeanExtraData;
 import yyyy.xyqk.yqkk.R;
 
 /**
- * Shows one item held in the static bean: poster, text, score stars, collection state and a
+ * Shows the item handed in through the static bean: poster, text, score stars, collection state and a
  * related grid. Callers assign bean before starting this activity.
  */
 public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
@@ -52,11 +52,16 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
      */
     private boolean isKind = false;
     /**
+     * The item this screen was opened with. The buttons act on it, since opening a related item
+     * replaces the static bean.
+     */
+    private MyHomeCollBean myBean;
+    /**
      * True while the full description is shown instead of the short one.
      */
     private boolean isShow = false;
     /**
-     * Whether bean's id is in the HOME_COLL list. It decides whether the button adds or removes.
+     * Whether myBean's id is in the HOME_COLL list. It decides whether the button adds or removes.
      */
     private boolean isColl = false;
 
@@ -96,6 +101,7 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
         mDataBinding.tvHomeDetailsDesc.setText(bean.desc);
         mDataBinding.tvHomeDetailsAllDesc.setText(bean.desc);
         isKind = bean.kind;
+        myBean = bean;
 
         // Both totals must be non-zero before dividing, so the division is never by zero.
         // Otherwise num is 4, which lights two stars, and the text stays "7.2". Example: 75 / 10
@@ -199,7 +205,7 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
                 }
                 break;
             case R.id.tvHomeDetailsLookDetails:
-                BaseWebviewActivity.open(mContext, bean.url, bean.name);
+                BaseWebviewActivity.open(mContext, myBean.url, myBean.name);
                 break;
             case R.id.tvHomeDetailsMoreInfo:
                 // Both description views hold the same text. The toggle swaps which one is visible
@@ -219,9 +225,9 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
     private void addColl() {
         showDialog(getString(R.string.add_coll_ing));
         List<MyHomeCollBean> collBeanList = new ArrayList<>();
-        collBeanList.add(new MyHomeCollBean(bean.getId(), bean.name, bean.desc, bean.thumbUrl,
-                bean.url, bean.releaseDate, bean.tagNameList, bean.scoreTotal,
-                bean.scoreCount, isKind));
+        collBeanList.add(new MyHomeCollBean(myBean.getId(), myBean.name, myBean.desc, myBean.thumbUrl,
+                myBean.url, myBean.releaseDate, myBean.tagNameList, myBean.scoreTotal,
+                myBean.scoreCount, isKind));
         String homeCollJson = SPUtil.getString(mContext, "HOME_COLL", "");
         String inputJson;
         if (TextUtils.isEmpty(homeCollJson)) {
@@ -251,7 +257,7 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
     }
 
     /**
-     * Removes entries whose id matches bean's from HOME_COLL and writes the list back.
+     * Removes entries whose id matches myBean's from HOME_COLL and writes the list back.
      */
     private void cancelColl() {
         showDialog(getString(R.string.cancel_coll_ing));
@@ -265,7 +271,7 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
         List<MyHomeCollBean> myCollBeanList = GsonUtils.fromJson(homeCollJson, new TypeToken<List<MyHomeCollBean>>() {}.getType());
         if (myCollBeanList != null && myCollBeanList.size() > 0) {
             for (int i = 0; i < myCollBeanList.size(); i++) {
-                if (myCollBeanList.get(i).getId() == bean.getId()) {
+                if (myCollBeanList.get(i).getId() == myBean.getId()) {
                     myCollBeanList.remove(i);
                 }
             }
@@ -295,7 +301,7 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
         List<MyHomeCollBean> myCollBeanList = GsonUtils.fromJson(homeCollJson, new TypeToken<List<MyHomeCollBean>>() {}.getType());
         if (myCollBeanList != null && myCollBeanList.size() > 0) {
             for (MyHomeCollBean collBean : myCollBeanList) {
-                if (collBean.getId() == bean.getId()) {
+                if (collBean.getId() == myBean.getId()) {
                     isColl = true;
                     mDataBinding.ivHomeDetailsColl.setImageResource(R.drawable.ayizhuih);
                 }

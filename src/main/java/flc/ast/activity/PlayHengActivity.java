@@ -92,7 +92,7 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
         @Override
         public void run() {
             mDataBinding.tvPlayHengTime.setText(TimeUtil.getMmss(mDataBinding.vvPlayHeng.getCurrentPosition()) + "/" + TimeUtil.getMmss(videoLength));
-            mDataBinding.sbPlayHeng.setProgress(Integer.parseInt(TimeUtils.millis2String(mDataBinding.vvPlayHeng.getCurrentPosition(), "ss")));
+            mDataBinding.sbPlayHeng.setProgress(mDataBinding.vvPlayHeng.getCurrentPosition() / 1000);
             // A 500 ms cadence gives two refreshes per displayed second.
             mHandler.postDelayed(this, 500);
         }
@@ -289,7 +289,7 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
         videoLength = MediaUtil.getDuration(videoPath);
         mDataBinding.tvPlayHengName.setText(FileUtils.getFileName(videoPath));
         mDataBinding.tvPlayHengTime.setText("00:00/" + TimeUtil.getMmss(videoLength));
-        mDataBinding.sbPlayHeng.setMax(Integer.parseInt(TimeUtils.millis2String(videoLength, "ss")));
+        mDataBinding.sbPlayHeng.setMax((int) (videoLength / 1000));
         mDataBinding.sbPlayHeng.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -301,7 +301,7 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                mDataBinding.vvPlayHeng.seekTo(seekBar.getProgress());
+                mDataBinding.vvPlayHeng.seekTo(seekBar.getProgress() * 1000);
             }
         });
         mDataBinding.vvPlayHeng.setVideoPath(videoPath);

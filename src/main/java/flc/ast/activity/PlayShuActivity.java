@@ -74,7 +74,7 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
         @Override
         public void run() {
             mDataBinding.tvPlayShuTime.setText(TimeUtil.getMmss(mDataBinding.vvPlayShu.getCurrentPosition()) + "/" + TimeUtil.getMmss(videoLength));
-            mDataBinding.sbPlayShu.setProgress(Integer.parseInt(TimeUtils.millis2String(mDataBinding.vvPlayShu.getCurrentPosition(), "ss")));
+            mDataBinding.sbPlayShu.setProgress(mDataBinding.vvPlayShu.getCurrentPosition() / 1000);
             mHandler.postDelayed(this, 500);
         }
     };
@@ -138,7 +138,7 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
         videoLength = MediaUtil.getDuration(videoPath);
         mDataBinding.tvPlayShuName.setText(FileUtils.getFileName(videoPath));
         mDataBinding.tvPlayShuTime.setText("00:00/" + TimeUtil.getMmss(videoLength));
-        mDataBinding.sbPlayShu.setMax(Integer.parseInt(TimeUtils.millis2String(videoLength, "ss")));
+        mDataBinding.sbPlayShu.setMax((int) (videoLength / 1000));
         mDataBinding.sbPlayShu.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -151,7 +151,7 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                mDataBinding.vvPlayShu.seekTo(seekBar.getProgress());
+                mDataBinding.vvPlayShu.seekTo(seekBar.getProgress() * 1000);
             }
         });
         mDataBinding.vvPlayShu.setVideoPath(videoPath);

@@ -232,7 +232,7 @@ public class VideoExtraActivity extends BaseAc<ActivityVideoExtraBinding> implem
             @Override
             public void onSuccess(String outputPath) {
                 if (TextUtils.isEmpty(outputPath)) {
-                    dismissDialog();
+                    mySaveDialog.dismiss();
                     ToastUtils.showShort(R.string.extract_def);
                 } else {
                     RxUtil.create(new RxUtil.Callback<String>() {
@@ -246,7 +246,7 @@ public class VideoExtraActivity extends BaseAc<ActivityVideoExtraBinding> implem
 
                         @Override
                         public void accept(String s) {
-                            dismissDialog();
+                            mySaveDialog.dismiss();
                             ToastUtils.showShort(R.string.save_music);
                             startActivity(HomeActivity.class);
                         }
@@ -261,7 +261,7 @@ public class VideoExtraActivity extends BaseAc<ActivityVideoExtraBinding> implem
 
             @Override
             public void onError(String msg) {
-                dismissDialog();
+                mySaveDialog.dismiss();
                 ToastUtils.showShort(R.string.extract_def);
             }
         };

@@ -662,7 +662,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         ((FfmpegVideoProcessor) videoEngine).process(videoPath, videoTargetWidth, videoTargetHeight, ml, new ProcessCallback() {
             @Override
             public void onError(String errorMsg) {
-                dismissDialog();
+                mySaveDialog.dismiss();
                 ToastUtils.showShort(R.string.conv_def);
             }
 
@@ -690,7 +690,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
 
                     @Override
                     public void accept(String path) {
-                        dismissDialog();
+                        mySaveDialog.dismiss();
                         ToastUtils.showShort(R.string.save_suc);
                         startActivity(HomeActivity.class);
                     }

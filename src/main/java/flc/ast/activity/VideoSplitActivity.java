@@ -278,7 +278,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
 
                     @Override
                     public void accept(String s) {
-                        dismissDialog();
+                        mySaveDialog.dismiss();
                         ToastUtils.showShort(R.string.save_suc);
                         startActivity(HomeActivity.class);
                     }
@@ -288,7 +288,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
             @Override
             public void onError(String err) {
                 // Dismissing here keeps the non-cancelable dialog from staying up after a failure.
-                dismissDialog();
+                mySaveDialog.dismiss();
                 ToastUtils.showShort(R.string.split_def);
             }
         });

@@ -11,18 +11,20 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import androidx.core.app.ActivityCompat;
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 
 /**
  * Stand-in for the maker's framework permission helper (stark.common.basic.utils.StkPermissionHelper).
  * request() runs the callback's onGranted at once when the app holds the permissions; otherwise it
- * shows the description, asks the system (on the top activity) and runs nothing, so the user
- * repeats the action after granting.
+ * shows the description and asks: utilcodex's PermissionUtils asks the system and runs onGranted
+ * once the user grants; the all-files grant opens its settings screen and runs onGranted when the
+ * asking screen resumes with the access given. A refusal runs nothing.
  */
 public class StkPermissionHelper {
 
@@ -30,7 +32,6 @@ public class StkPermissionHelper {
      * The framework's name for reading the device's pictures and videos.
      */
     public static final String ACCESS_IMAGE_VIDEO = "stark.permission.ACCESS_IMAGE_VIDEO";
-    private static final int REQUEST_CODE = 0x5701;
 
     private final String[] permissions;
     private final boolean manageStorage;
@@ -98,15 +99,35 @@ public class StkPermissionHelper {
         if (!TextUtils.isEmpty(desc)) {
             ToastUtils.showShort(desc);
         }
-        Activity activity = ActivityUtils.getTopActivity();
-        if (activity == null) {
-            return;
-        }
         if (manageStorage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Activity activity = ActivityUtils.getTopActivity();
+            if (activity == null) {
+                return;
+            }
+            ActivityUtils.addActivityLifecycleCallbacks(activity, new Utils.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityResumed(@NonNull Activity resumed) {
+                    ActivityUtils.removeActivityLifecycleCallbacks(resumed, this);
+                    if (isGranted(resumed) && callback != null) {
+                        callback.onGranted();
+                    }
+                }
+            });
             activity.startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                     Uri.parse("package:" + activity.getPackageName())));
         } else {
-            ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
+            PermissionUtils.permission(permissions).callback(new PermissionUtils.SimpleCallback() {
+                @Override
+                public void onGranted() {
+                    if (callback != null) {
+                        callback.onGranted();
+                    }
+                }
+
+                @Override
+                public void onDenied() {
+                }
+            }).request();
         }
     }
 
