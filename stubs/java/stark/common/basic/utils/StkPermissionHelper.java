@@ -91,9 +91,7 @@ public class StkPermissionHelper {
     public void request() {
         Context context = Utils.getApp();
         if (isGranted(context)) {
-            if (callback != null) {
-                callback.onGranted();
-            }
+            onGranted();
             return;
         }
         if (!TextUtils.isEmpty(desc)) {
@@ -108,8 +106,8 @@ public class StkPermissionHelper {
                 @Override
                 public void onActivityResumed(@NonNull Activity resumed) {
                     ActivityUtils.removeActivityLifecycleCallbacks(resumed, this);
-                    if (isGranted(resumed) && callback != null) {
-                        callback.onGranted();
+                    if (isGranted(resumed)) {
+                        onGranted();
                     }
                 }
             });
@@ -119,15 +117,19 @@ public class StkPermissionHelper {
             PermissionUtils.permission(permissions).callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
-                    if (callback != null) {
-                        callback.onGranted();
-                    }
+                    StkPermissionHelper.this.onGranted();
                 }
 
                 @Override
                 public void onDenied() {
                 }
             }).request();
+        }
+    }
+
+    private void onGranted() {
+        if (callback != null) {
+            callback.onGranted();
         }
     }
 
