@@ -31,15 +31,15 @@ public class FfmpegVideoProcessor implements VideoEngine {
      * Same as process: re-encodes at the given size and bitrate.
      */
     public void compress(String path, int width, int height, long bitrate, ProcessCallback callback) {
-        process(path, width, height, bitrate, callback);
+        process(path, width, height, bitrate, 0, callback);
     }
 
     /**
-     * Re-encodes the video at width x height (rounded down to even numbers) and the video bitrate
-     * in bits per second. A width or height of 0 keeps the source's (the other side then keeps the
-     * aspect), a bitrate of 0 the source's.
+     * Re-encodes the video at width x height (rounded down to even numbers), the video bitrate in
+     * bits per second and the frame rate. A width or height of 0 keeps the source's (the other
+     * side then keeps the aspect), a bitrate or frame rate of 0 the source's.
      */
-    public void process(String path, final int width, final int height, final long bitrate, ProcessCallback callback) {
+    public void process(String path, final int width, final int height, final long bitrate, final int frameRate, ProcessCallback callback) {
         run(Arrays.asList(path), ".mp4", callback, new Command() {
             @Override
             List<String> build(List<MediaInfo> inputs, String out) {
@@ -54,6 +54,10 @@ public class FfmpegVideoProcessor implements VideoEngine {
                 if (videoBitrate > 0) {
                     cmd.add("-b:v");
                     cmd.add(String.valueOf(videoBitrate));
+                }
+                if (frameRate > 0) {
+                    cmd.add("-r");
+                    cmd.add(String.valueOf(frameRate));
                 }
                 cmd.addAll(Arrays.asList("-c:a", "aac", out));
                 durationMs = info.durationMs;

@@ -6,6 +6,7 @@ import static flc.ast.TestSupport.makeVideo;
 import static flc.ast.TestSupport.probe;
 import static flc.ast.TestSupport.seconds;
 import static flc.ast.TestSupport.toast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -52,6 +54,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -80,16 +83,16 @@ public class EditorTest {
         assertEquals(1, seconds(cut), .2);
         String filtered = tool(a, R.id.ivVideoEditFilter, () -> preview(item(a, R.id.rvFilter, 3)));
         assertTrue(diff(ff(filtered, FRAME), ff(cut, FRAME)) > 40);
-        String music = tool(a, R.id.ivVideoEditMusic, () -> preview(item(a, R.id.rvMusic, 1)));
+        String music = tool(a, R.id.ivVideoEditMusic, () -> preview(item(a, R.id.rvMusic, 0)));
         byte[] sound = ff(music, SOUND);
-        assertTrue(diff(sound, ff("src/main/res/raw/m2.m4a", SOUND)) * 3 < diff(sound, ff(filtered, SOUND)));
+        assertTrue(diff(sound, ff("src/main/res/raw/m1.m4a", SOUND)) * 3 < diff(sound, ff(filtered, SOUND)));
         String slow = tool(a, R.id.ivVideoEditSpeed, () -> {
             SeekBar bar = a.findViewById(R.id.sbSpeed);
             bar.setProgress(0);
             shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         });
         assertEquals(2 * seconds(music), seconds(slow), .3);
-        String sticker = tool(a, R.id.ivVideoEditSticker, () -> item(a, R.id.rvSticker, 1).performClick());
+        String sticker = tool(a, R.id.ivVideoEditSticker, () -> item(a, R.id.rvSticker, 0).performClick());
         assertTrue(diff(ff(sticker, FRAME), ff(slow, FRAME)) > 5);
         String text = tool(a, R.id.ivVideoEditText, () -> {
             ((EditText) a.findViewById(R.id.etText)).setText("HELLO");
@@ -99,6 +102,19 @@ public class EditorTest {
         assertTrue(diff(ff(text, FRAME), ff(sticker, FRAME)) > 5);
         String saved = record(save(a, R.id.tvVideoEditSave, VIDEOS));
         assertEquals(new File(text).length(), new File(saved).length());
+    }
+
+    @Test
+    public void musicPickReplacesTheEarlierTrack() throws Exception {
+        VideoEditActivity.videoPath = makeVideo(tmp.getRoot(), "a.mp4", 1, 160, 120);
+        VideoEditActivity a = Robolectric.buildActivity(VideoEditActivity.class).setup().get();
+        a.findViewById(R.id.ivVideoEditMusic).performClick();
+        a.findViewById(R.id.llMusicOpen).performClick();
+        preview(item(a, R.id.rvMusic, 1));
+        byte[] first = ff(VideoEditActivity.videoPath, SOUND);
+        preview(item(a, R.id.rvMusic, 2));
+        preview(item(a, R.id.rvMusic, 1));
+        assertArrayEquals(first, ff(VideoEditActivity.videoPath, SOUND));
     }
 
     @Test
@@ -120,9 +136,27 @@ public class EditorTest {
         prepared(a, R.id.videoView);
         choose(a, R.id.llFormatGs, R.id.tvDialogFormatMkv);
         choose(a, R.id.llFormatFbl, R.id.tvDialogFbl480p);
+        choose(a, R.id.llFormatZl, R.id.tvDialogZl20);
         String saved = record(save(a, R.id.tvVideoFormatStart, VIDEOS));
         assertTrue(saved.endsWith(".mkv"));
         assertEquals("128,96", probe(saved, "stream=width,height"));
+        assertTrue(probe(saved, "stream=r_frame_rate").startsWith("20/1"));
+    }
+
+    @Test
+    public void editingScreensPlayAndCloseWithoutAVideo() {
+        VideoEditActivity.videoPath = VideoCompressActivity.videoPath = VideoExtraActivity.videoPath = "";
+        VideoFormatActivity.videoPath = VideoSplitActivity.videoPath = "";
+        List<Class<? extends Activity>> screens = Arrays.asList(VideoEditActivity.class, VideoCompressActivity.class,
+                VideoExtraActivity.class, VideoFormatActivity.class, VideoSplitActivity.class);
+        int[] play = {R.id.ivVideoEditPlay, R.id.ivVideoCompressPlay, R.id.ivVideoExtraPlay, R.id.ivVideoFormatPlay,
+                R.id.ivVideoSplitPlay};
+        for (int i = 0; i < play.length; i++) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(screens.get(i)).setup();
+            screen.get().findViewById(play[i]).performClick();
+            idle(100);
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -177,7 +211,7 @@ public class EditorTest {
         String mute = tmp.getRoot() + "/mute.mp4";
         ff(video, "-an", "-c", "copy", mute);
         List<Result> results = Arrays.asList(new Result(), new Result());
-        engine.process(tmp.newFile("empty.mp4").getPath(), 0, 0, 0, results.get(0));
+        engine.process(tmp.newFile("empty.mp4").getPath(), 0, 0, 0, 0, results.get(0));
         engine.extractAudio(mute, AudioFormat.MP3, results.get(1));
         idleUntil(() -> results.stream().allMatch(r -> r.error != null || r.output != null));
         for (Result r : results) {
@@ -191,7 +225,7 @@ public class EditorTest {
         String src = tmp.getRoot() + "/low.mp4";
         ff(makeVideo(tmp.getRoot(), "a.mp4", 2, 320, 240), "-vf", "noise=alls=60:allf=t+u", "-b:v", "100k", src);
         Result r = new Result();
-        ((FfmpegVideoProcessor) VideoEngineHolder.engine).process(src, 320, 240, 0, r);
+        ((FfmpegVideoProcessor) VideoEngineHolder.engine).process(src, 320, 240, 0, 0, r);
         idleUntil(() -> r.output != null);
         assertEquals("320,240", probe(r.output, "stream=width,height"));
         assertTrue(videoBitrate(r.output) < 1.5 * videoBitrate(src));
@@ -258,7 +292,7 @@ public class EditorTest {
     }
 
     /**
-     * Taps save, waits for the home screen with the save dialog closed, and returns what was copied
+     * Taps save, waits for the home screen with every dialog closed, and returns what was copied
      * into the media store.
      */
     private static byte[] save(Activity a, int button, Uri store) {
@@ -267,7 +301,7 @@ public class EditorTest {
         a.findViewById(button).performClick();
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         return copy.toByteArray();
     }
 

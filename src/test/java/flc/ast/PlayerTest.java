@@ -237,6 +237,13 @@ public class PlayerTest {
         assertEquals("[r2.mp4, r3.mp4]", names(list));
 
         long size = new File(r2).length();
+        // A file where the privacy folder goes: the copy fails, and the original stays.
+        File blocked = new File(rec.getParentFile(), "myPrivacy");
+        blocked.createNewFile();
+        menu(rv, at(list, "r2.mp4"), R.id.ivRecordItemMore, R.id.llDialogEditPrivacy);
+        assertEquals(app.getString(R.string.add_def), toast());
+        assertTrue(new File(r2).exists());
+        blocked.delete();
         menu(rv, at(list, "r2.mp4"), R.id.ivRecordItemMore, R.id.llDialogEditPrivacy);
         File[] moved = new File(rec.getParentFile(), "myPrivacy").listFiles();
         assertEquals(1, moved.length);
@@ -301,9 +308,11 @@ public class PlayerTest {
     private void player(Class<? extends Activity> cls, String p, int m, int n, Class<?> other) throws Exception {
         File dir = new File(app.getCacheDir(), "p");
         List<MyPlayBean> list = new ArrayList<>();
+        // v1 is in the device's media store, the others are the app's own files.
         for (int i = 0; i < 3; i++) {
-            String v = TestSupport.makeVideo(dir, "v" + i + ".mp4", i == 2 ? 65 : 1, 160, 120);
-            list.add(new MyPlayBean(v, "", "v" + i + ".mp4", 1000, new File(v).length(), true, false));
+            String v = TestSupport.makeVideo(i == 1 ? store : dir, "v" + i + ".mp4", i == 2 ? 65 : 1, 160, 120);
+            list.add(new MyPlayBean(v, i == 1 ? "content://media/external/video/media/1" : "", "v" + i + ".mp4", 1000,
+                    new File(v).length(), i != 1, false));
         }
         PlayHengActivity.listPlay = PlayShuActivity.listPlay = list;
         PlayHengActivity.playPosition = PlayShuActivity.playPosition = 2;
@@ -345,23 +354,36 @@ public class PlayerTest {
         assertEquals(app.getString(R.string.please_input_new_file_name), toast());
         ((EditText) dialog("etDialogRename")).setText("w");
         tap(dialog("tvDialogRenameRight"));
-        assertTrue(new File(dir, "w.mp4").exists() && !new File(dir, "v1.mp4").exists());
+        File w = new File(store, "w.mp4");
+        assertTrue(w.exists() && !new File(store, "v1.mp4").exists());
+        tap(a.findViewById(id("ivPlay" + p + "Info")));
+        assertInfo("tvDialogInfo" + n + "PlayText", w.getPath());
+        // Deleting another row leaves the playing video alone, and the list without the row.
+        tap(a.findViewById(id("ivPlay" + p + "List")));
+        RecyclerView rows = (RecyclerView) dialog("rvDialogPlayList");
+        tap(row(rows, 0, R.id.tvPlayListItemDelete));
+        assertTrue(w.exists() && !new File(dir, "v0.mp4").exists());
+        assertEquals("[v2.mp4, w.mp4]", names(adapter(rows)));
+        assertEquals(2, list.size());
         tap(a.findViewById(id("ivPlay" + p + "Next")));
+        assertPlaying(a, p, "v2.mp4");
+        // Deleting the playing video plays the next one.
         tap(a.findViewById(id("ivPlay" + p + "More")));
         tap(dialog("tvDialogMore" + m + "Delete"));
         assertFalse(new File(dir, "v2.mp4").exists());
-        tap(a.findViewById(id("ivPlay" + p + "List")));
-        tap(row((RecyclerView) dialog("rvDialogPlayList"), 0, R.id.tvPlayListItemDelete));
-        assertFalse(new File(dir, "v0.mp4").exists());
+        assertEquals("[w.mp4]", names(adapter(rows)));
+        assertPlaying(a, p, "w.mp4");
 
         if (p.equals("Heng")) {
             TextView speed = a.findViewById(R.id.tvPlayHengSpeed);
             StringBuilder seen = new StringBuilder();
+            vv.seekTo(500);
             for (int i = 0; i < 3; i++) {
                 tap(speed);
                 seen.append(speed.getText()).append(' ');
             }
             assertEquals("2x 0.5x 1x ", seen.toString());
+            assertEquals(500, vv.getCurrentPosition());
             tap(speed);
             float[] set = new float[1];
             shadowOf(vv).getOnPreparedListener().onPrepared(new MediaPlayer() {

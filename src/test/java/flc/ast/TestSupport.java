@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,6 +22,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 /**
  * What the tests share: real videos made with ffmpeg and measured with ffprobe, the content server
@@ -87,6 +89,16 @@ public final class TestSupport {
     public static void idleUntil(BooleanSupplier condition) {
         for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             idle(20);
+        }
+    }
+
+    /** A newly set video starts at its beginning, as on the device. */
+    @Implements(VideoView.class)
+    public static class RestartingVideoView extends ShadowVideoView {
+        @Implementation
+        protected void setVideoPath(String path) {
+            super.setVideoPath(path);
+            seekTo(0);
         }
     }
 

@@ -270,7 +270,8 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
         }
         List<MyHomeCollBean> myCollBeanList = GsonUtils.fromJson(homeCollJson, new TypeToken<List<MyHomeCollBean>>() {}.getType());
         if (myCollBeanList != null && myCollBeanList.size() > 0) {
-            for (int i = 0; i < myCollBeanList.size(); i++) {
+            // Backwards, so a removal never skips the entry that moves into its place.
+            for (int i = myCollBeanList.size() - 1; i >= 0; i--) {
                 if (myCollBeanList.get(i).getId() == myBean.getId()) {
                     myCollBeanList.remove(i);
                 }

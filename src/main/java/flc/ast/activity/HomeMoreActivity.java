@@ -109,7 +109,8 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
             @Override
             public void onResult(boolean success, String msg, @Nullable Object obj) {
                 List list = (List) obj;
-                // Failed or empty responses leave the current items untouched.
+                // Failed or empty responses leave the current items untouched. A failed page is
+                // asked for again by the next load-more.
                 if (success) {
                     if (list != null && list.size() != 0) {
                         if (page == 1) {
@@ -118,6 +119,8 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
                             homeMoreAdapter.addData(list);
                         }
                     }
+                } else if (page > 1) {
+                    page--;
                 }
             }
         });

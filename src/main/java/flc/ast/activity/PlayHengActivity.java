@@ -57,7 +57,7 @@ import yyyy.xyqk.yqkk.R;
 public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
 
     private Dialog myPlayListDialog, myMoreDialog, myRenameDialog, myInfoDialog;
-    private Handler mHandler;
+    private final Handler mHandler = new Handler();
     private long videoLength;
     private String videoPath = "";
     /**
@@ -148,8 +148,8 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
     }
 
     private void startTime() {
-        // Each call queues another copy of the runnable, so pair it with stopTime to keep a single
-        // loop.
+        // One ticker at a time: setPlayer and the prepared listener both start it.
+        stopTime();
         mHandler.post(mTaskUpdateTime);
     }
 
@@ -194,7 +194,8 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
     }
 
     /**
-     * The adapter holds the same listPlay instance, so adapter positions equal listPlay indices.
+     * The adapter holds a copy of listPlay with the same items, so adapter positions equal listPlay
+     * indices while both lose the same rows.
      */
     private void playListDialog() {
         myPlayListDialog = new Dialog(mContext, R.style.DialogStyle);
@@ -284,7 +285,6 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
      * ticker. Runs on every switch, including from completion.
      */
     private void setPlayer() {
-        mHandler = new Handler();
         videoPath = listPlay.get(playPosition).getPath();
         videoLength = MediaUtil.getDuration(videoPath);
         mDataBinding.tvPlayHengName.setText(FileUtils.getFileName(videoPath));
@@ -344,8 +344,8 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
 
     /**
      * Reloading the path makes the player prepare again, and the prepared listener applies
-     * selSpeed then. The listener stays registered, so later videos loaded by setPlayer also get
-     * selSpeed.
+     * selSpeed then. The reload keeps the playing position. The listener stays registered, so
+     * later videos loaded by setPlayer also get selSpeed.
      */
     private void setSpeed() {
         if (speedKind == 0) {
@@ -361,7 +361,9 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
             selSpeed = 1f;
             mDataBinding.tvPlayHengSpeed.setText("1x");
         }
+        int position = mDataBinding.vvPlayHeng.getCurrentPosition();
         mDataBinding.vvPlayHeng.setVideoPath(videoPath);
+        mDataBinding.vvPlayHeng.seekTo(position);
         mDataBinding.vvPlayHeng.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             // MediaPlayer playback params exist only from API 23.
             @RequiresApi(api = Build.VERSION_CODES.M)
@@ -447,6 +449,7 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
 
                             @Override
                             public void accept(String s) {
+                                removeVideo(bean);
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -461,8 +464,30 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
     }
 
     /**
+     * Takes a deleted video out of the list and the play list. When it was the one playing, the
+     * video that took its place plays, or the first after the last; with none left the screen
+     * closes.
+     */
+    private void removeVideo(MyPlayBean bean) {
+        int index = listPlay.indexOf(bean);
+        listPlay.remove(index);
+        listAdapter.removeAt(index);
+        if (listPlay.isEmpty()) {
+            finish();
+        } else if (index < playPosition) {
+            playPosition--;
+        } else if (index == playPosition) {
+            playPosition = index % listPlay.size();
+            listAdapter.getItem(playPosition).selected = true;
+            listAdapter.notifyItemChanged(playPosition);
+            setPlayer();
+        }
+    }
+
+    /**
      * Keeps the original extension, e.g. "trip" with "mp4" becomes "trip.mp4". The entry is read
-     * when the background task runs, not when the name was confirmed.
+     * when the background task runs, not when the name was confirmed, and follows the file once
+     * it is renamed.
      */
     private void renameVideo(final String newName) {
         StkPermissionHelper.reqManageExternalStoragePermission()
@@ -475,12 +500,21 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
                             @Override
                             public void doBackground(ObservableEmitter<String> emitter) {
                                 String end = FileUtils.getFileExtension(listPlay.get(playPosition).getPath());
-                                FileUtils.rename(listPlay.get(playPosition).getPath(), newName + "." + end);
-                                emitter.onNext("");
+                                boolean renamed = FileUtils.rename(listPlay.get(playPosition).getPath(), newName + "." + end);
+                                emitter.onNext(renamed ? newName + "." + end : "");
                             }
 
                             @Override
                             public void accept(String s) {
+                                // s is the new file name, or "" when the file kept its name.
+                                if (!TextUtils.isEmpty(s)) {
+                                    MyPlayBean bean = listPlay.get(playPosition);
+                                    bean.setPath(FileUtils.getDirName(bean.getPath()) + s);
+                                    bean.name = s;
+                                    videoPath = bean.getPath();
+                                    mDataBinding.tvPlayHengName.setText(s);
+                                    listAdapter.notifyItemChanged(playPosition);
+                                }
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {

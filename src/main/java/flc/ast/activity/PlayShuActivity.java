@@ -64,7 +64,7 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
     public static int playPosition = 0;
 
     private long videoLength;
-    private Handler mHandler;
+    private final Handler mHandler = new Handler();
 
     /**
      * Reposts itself every 500 ms, so the time label keeps updating until stopTime removes it from
@@ -133,7 +133,6 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
      * for the item at playPosition, then starts playback at once.
      */
     private void setPlayer() {
-        mHandler = new Handler();
         videoPath = listPlay.get(playPosition).getPath();
         videoLength = MediaUtil.getDuration(videoPath);
         mDataBinding.tvPlayShuName.setText(FileUtils.getFileName(videoPath));
@@ -187,9 +186,10 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
     }
 
     /**
-     * Each call starts one more chain of mTaskUpdateTime, so every call needs a matching stopTime.
+     * Keeps one chain of mTaskUpdateTime: a chain already running is removed first.
      */
     private void startTime() {
+        stopTime();
         mHandler.post(mTaskUpdateTime);
     }
 
@@ -260,7 +260,7 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
                 break;
             case R.id.tvDialogMore2Delete:
                 myMoreDialog.dismiss();
-                deleteVideo(listPlay.get(playPosition).getPath());
+                deleteVideo(listPlay.get(playPosition));
                 break;
             case R.id.tvDialogRenameCancel:
                 myRenameDialog.dismiss();
@@ -374,7 +374,7 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
                 setPlayer();
                 break;
             case R.id.tvPlayListItemDelete:
-                deleteVideo(listPlay.get(position).getPath());
+                deleteVideo(listPlay.get(position));
                 break;
         }
     }
@@ -406,7 +406,7 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
      * The delete work runs only from onGranted, after the manage-external-storage permission
      * request.
      */
-    private void deleteVideo(String path) {
+    private void deleteVideo(MyPlayBean bean) {
         StkPermissionHelper.reqManageExternalStoragePermission()
                 .reqPermissionDesc(getString(R.string.get_delete_permission))
                 .callback(new StkPermissionHelper.ACallback() {
@@ -416,20 +416,21 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
                         RxUtil.create(new RxUtil.Callback<String>() {
                             @Override
                             public void doBackground(ObservableEmitter<String> emitter) {
-                                // The branch depends on the isPrivate flag of the item at
-                                // playPosition. One branch passes path to FileUtils.delete, and
-                                // the other deletes through the content resolver, using field uri
-                                // parsed as a Uri.
-                                if (listPlay.get(playPosition).isPrivate) {
-                                    FileUtils.delete(path);
+                                // The branch depends on the isPrivate flag of the item to delete.
+                                // One branch passes its path to FileUtils.delete, and the other
+                                // deletes through the content resolver, using field uri parsed as
+                                // a Uri.
+                                if (bean.isPrivate) {
+                                    FileUtils.delete(bean.getPath());
                                 } else {
-                                    mContext.getContentResolver().delete(Uri.parse(listPlay.get(playPosition).uri), null, null);
+                                    mContext.getContentResolver().delete(Uri.parse(bean.uri), null, null);
                                 }
                                 emitter.onNext("");
                             }
 
                             @Override
                             public void accept(String str) {
+                                removeVideo(bean);
                                 new Handler().postDelayed(new DeleteFinishRunnable(this), 500);
                             }
                         });
@@ -456,9 +457,30 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
     }
 
     /**
+     * Takes a deleted video out of the list and the play list. When it was the one playing, the
+     * video that took its place plays, or the first after the last; with none left the screen
+     * closes.
+     */
+    private void removeVideo(MyPlayBean bean) {
+        int index = listPlay.indexOf(bean);
+        listPlay.remove(index);
+        listAdapter.removeAt(index);
+        if (listPlay.isEmpty()) {
+            finish();
+        } else if (index < playPosition) {
+            playPosition--;
+        } else if (index == playPosition) {
+            playPosition = index % listPlay.size();
+            listAdapter.getItem(playPosition).selected = true;
+            listAdapter.notifyItemChanged(playPosition);
+            setPlayer();
+        }
+    }
+
+    /**
      * Uses the same permission gate as deleteVideo. The target name is newName, a dot, then what
      * FileUtils.getFileExtension gives for the current path. For example, "trip" becomes "trip."
-     * followed by that value.
+     * followed by that value. Once the file is renamed, the entry follows it.
      */
     private void renameVideo(String newName) {
         StkPermissionHelper.reqManageExternalStoragePermission()
@@ -471,12 +493,21 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
                             @Override
                             public void doBackground(ObservableEmitter<String> emitter) {
                                 String type = FileUtils.getFileExtension(listPlay.get(playPosition).getPath());
-                                FileUtils.rename(listPlay.get(playPosition).getPath(), newName + "." + type);
-                                emitter.onNext("");
+                                boolean renamed = FileUtils.rename(listPlay.get(playPosition).getPath(), newName + "." + type);
+                                emitter.onNext(renamed ? newName + "." + type : "");
                             }
 
                             @Override
                             public void accept(String str) {
+                                // str is the new file name, or "" when the file kept its name.
+                                if (!TextUtils.isEmpty(str)) {
+                                    MyPlayBean bean = listPlay.get(playPosition);
+                                    bean.setPath(FileUtils.getDirName(bean.getPath()) + str);
+                                    bean.name = str;
+                                    videoPath = bean.getPath();
+                                    mDataBinding.tvPlayShuName.setText(str);
+                                    listAdapter.notifyItemChanged(playPosition);
+                                }
                                 new Handler().postDelayed(new RenameFinishRunnable(this), 500);
                             }
                         });

@@ -178,16 +178,14 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
     }
 
     /**
-     * Returns 0 when the file is missing or cannot be opened; otherwise the value of available()
-     * on a freshly opened stream.
+     * Returns 0 when the file is missing or cannot be opened; otherwise the size of a freshly
+     * opened stream's channel, which is closed again.
      */
     private long getFileSize(File file) {
         long size = 0;
         if (file.exists()) {
-            FileInputStream fis = null;
-            try {
-                fis = new FileInputStream(file);
-                size = fis.available();
+            try (FileInputStream fis = new FileInputStream(file)) {
+                size = fis.getChannel().size();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {

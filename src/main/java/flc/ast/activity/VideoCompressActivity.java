@@ -57,7 +57,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
      * saved.
      */
     public static String videoPath = "";
-    private Handler mHandler;
+    private final Handler mHandler = new Handler();
     /**
      * Keeps the first path so that every compression starts from the untouched source.
      */
@@ -235,6 +235,8 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
 
             @Override
             public void onError(String msg) {
+                // No output for this preset, so save asks for a preset again.
+                selPosition = -1;
                 ToastUtils.showShort(R.string.compress_def);
                 dismissDialog();
             }
@@ -312,7 +314,6 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
      * 设置视频播放信息
      */
     private void setPlayer() {
-        mHandler = new Handler();
         videoLength = MediaUtil.getDuration(videoPath);
         mDataBinding.tvVideoCompressTime.setText("00:00" + "/" + TimeUtil.getMmss(videoLength));
         mDataBinding.vvVideoCompress.setVideoPath(videoPath);
@@ -342,6 +343,8 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
     }
 
     private void startTime() {
+        // One ticker at a time: a reload while it runs would otherwise queue a second copy.
+        stopTime();
         mHandler.post(mTaskUpdateTime);
     }
 

@@ -90,10 +90,9 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
      */
     String oldPath = "";
 
-    private Handler mHandler;
+    private final Handler mHandler = new Handler();
     /**
-     * Reposts itself every 500 ms until stopTime removes it; it has to be posted on the current
-     * mHandler for that removal to reach it.
+     * Reposts itself every 500 ms until stopTime removes it.
      */
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
@@ -629,9 +628,10 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
     private void saveMusic(String musicFilePath) {
         String outputPath = FileUtil.generateFilePath("/myTemp", ".mp4");
         // The weight for the video's own sound is 10 when the original audio is switched on and 0
-        // when it is off; the added music is always passed 1f.
+        // when it is off; the added music is always passed 1f. Like a filter, the music goes on
+        // the committed file, so a second pick replaces the first track instead of adding to it.
         int musicWeight = isOpenVoice ? 10 : 0;
-        EpEditor.music(videoPath, musicFilePath, outputPath, musicWeight, 1f, new OnEditorListener() {
+        EpEditor.music(oldPath, musicFilePath, outputPath, musicWeight, 1f, new OnEditorListener() {
             @Override
             public void onSuccess() {
                 runOnUiThread(new MusicSuccessTask(outputPath));
@@ -772,7 +772,8 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                 setFilter(filterAdapter.getItem(position).getFilter());
             }
         } else if (adapter == musicAdapter) {
-            if (oldMusicPos == position) return;
+            // Nothing starts selected, so the first tap on any track goes through.
+            if (musicAdapter.getItem(position).selected) return;
             musicAdapter.getItem(oldMusicPos).selected = false;
             musicAdapter.notifyItemChanged(oldMusicPos);
             oldMusicPos = position;
@@ -784,7 +785,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
             String audioFilePath = saveToSDCard(musicAdapter.getItem(position).rawId);
             saveMusic(audioFilePath);
         } else if (adapter == stickerAdapter) {
-            if (oldStickerPos == position) return;
+            if (stickerAdapter.getItem(position).selected) return;
             stickerAdapter.getItem(oldStickerPos).selected = false;
             stickerAdapter.notifyItemChanged(oldStickerPos);
             oldStickerPos = position;
@@ -850,6 +851,8 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
     }
 
     private void startTime() {
+        // One ticker at a time: initData and every prepared reload both start it.
+        stopTime();
         mHandler.post(mTaskUpdateTime);
     }
 
@@ -858,11 +861,9 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
     }
 
     /**
-     * Must run before startTime, because it creates the Handler the time ticker posts to. It also
-     * sets videoLength, which setCutData reads, and resets playback speed to 1.0x on every reload.
+     * Sets videoLength, which setCutData reads, and resets playback speed to 1.0x on every reload.
      */
     final void setPlayer() {
-        mHandler = new Handler();
         videoLength = MediaUtil.getDuration(videoPath);
         mDataBinding.tvPlayTime.setText("00:00/" + TimeUtil.getMmss(videoLength));
         selSpeed = 1.0f;
@@ -961,6 +962,8 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
         mDataBinding.trackView.setMode(TrackModel.ClipMode.CLIP);
         mDataBinding.trackView.a(videoPath, videoLength, true, 0, videoLength, 1.0f);
         mDataBinding.trackView.setClipVideoListener(this);
+        // A range chosen on an earlier video does not carry over to this one.
+        tailorStartTime = tailorEndTime = 0;
         mDataBinding.tvCutStartTime.setText("00:00");
         mDataBinding.tvCutEndTime.setText(TimeUtil.getMmss(videoLength));
     }

@@ -51,7 +51,7 @@ public class VideoExtraActivity extends BaseAc<ActivityVideoExtraBinding> implem
      */
     public static String videoPath = "";
     private Dialog mySaveDialog;
-    private Handler mHandler;
+    private final Handler mHandler = new Handler();
     private long videoLength;
     /**
      * Refreshes the position/duration text every 500 ms until stopTime removes it.
@@ -194,7 +194,9 @@ public class VideoExtraActivity extends BaseAc<ActivityVideoExtraBinding> implem
                         dismissDialog();
                         ToastUtils.showShort(R.string.extract_def);
                     } else {
-                        // Second stage: the cut clip, not the source, is fed to audio extraction.
+                        // Second stage: the cut clip, not the source, is fed to audio extraction,
+                        // whose save dialog takes over from the cut's progress dialog.
+                        dismissDialog();
                         musicExtract(outputPath);
                     }
                 }
@@ -292,7 +294,6 @@ public class VideoExtraActivity extends BaseAc<ActivityVideoExtraBinding> implem
      * 设置视频播放信息
      */
     private void setPlayer() {
-        mHandler = new Handler();
         videoLength = MediaUtil.getDuration(videoPath);
         mDataBinding.tvVideoExtraTime.setText("00:00" + "/" + TimeUtil.getMmss(videoLength));
         mDataBinding.vvVideoExtra.setVideoPath(videoPath);

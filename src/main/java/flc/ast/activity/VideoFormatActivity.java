@@ -79,7 +79,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
     private TextView zl60;
     private TextView zl80;
     private Dialog myZlDialog;
-    private Handler mHandler;
+    private final Handler mHandler = new Handler();
     private int mOriVideoBitrate;
 
     @Override
@@ -458,9 +458,6 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
     }
 
     private void setPlayer() {
-        // The handler is created here, so the timer methods only work once a non-empty videoPath
-        // has reached this point.
-        mHandler = new Handler();
         videoLength = MediaUtil.getDuration(videoPath);
         mDataBinding.tvVideoFormatProgress.setText("00:00/" + TimeUtil.getMmss(videoLength));
 
@@ -531,9 +528,6 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         mHandler.post(mTaskUpdateTime);
     }
 
-    /**
-     * Relies on mHandler, which is only created in setPlayer.
-     */
     private void stopTime() {
         mHandler.removeCallbacks(mTaskUpdateTime);
     }
@@ -601,6 +595,13 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         return mlBit;
     }
 
+    // Frame rate picked in the frame-rate dialog, 0 to keep the source's
+    private int getZl() {
+        // The options write "20fps" to "80fps"; the label that was never changed has no "fps".
+        String s = mDataBinding.tvVideoFormatZlN.getText().toString();
+        return s.endsWith("fps") ? Integer.parseInt(s.replace("fps", "")) : 0;
+    }
+
     // Scale factor applied to the source width and height
     private float getFbl() {
         float rate;
@@ -646,11 +647,12 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
 
         float fbl = getFbl();
         int ml = getMl();
+        int zl = getZl();
         String format = getFormat();
-        comVideo(fbl, ml, format);
+        comVideo(fbl, ml, zl, format);
     }
 
-    private void comVideo(float fbl, int ml, String format) {
+    private void comVideo(float fbl, int ml, int zl, String format) {
         mySaveDialog.show();
 
         // videoWidth and videoHeight are only filled in onPrepared, so they are 0 if conversion
@@ -659,7 +661,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         int videoTargetWidth = (int) (videoWidth * fbl);
         int videoTargetHeight = (int) (videoHeight * fbl);
         VideoEngine videoEngine = VideoEngineHolder.engine;
-        ((FfmpegVideoProcessor) videoEngine).process(videoPath, videoTargetWidth, videoTargetHeight, ml, new ProcessCallback() {
+        ((FfmpegVideoProcessor) videoEngine).process(videoPath, videoTargetWidth, videoTargetHeight, ml, zl, new ProcessCallback() {
             @Override
             public void onError(String errorMsg) {
                 mySaveDialog.dismiss();

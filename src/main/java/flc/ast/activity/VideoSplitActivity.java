@@ -62,7 +62,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
     private Dialog mySaveDialog;
     private SeekBar sbSave;
     private VideoSplitAdapter splitAdapter;
-    private Handler mHandler;
+    private final Handler mHandler = new Handler();
     private long videoLength;
     /**
      * Re-posts itself every 500 ms until stopTime removes it, so every pause or stop path has to
@@ -117,14 +117,13 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
 
     @Override
     public void initData() {
-        // Returning here also skips creating mHandler and the completion listener.
+        // Returning here also skips the completion listener.
         if (TextUtils.isEmpty(videoPath)) return;
         listShow.clear();
         listShow.add(videoPath);
         splitAdapter.setList(listShow);
         // addPosition is kept at the last index after every change (0 with one clip).
         splitAdapter.addPosition = 0;
-        mHandler = new Handler();
         // When a clip ends, the next one starts. After the last clip the first is loaded without
         // starting, the button image is set to its paused state, and the timer stops, so the list
         // plays through once.
@@ -312,6 +311,8 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
     }
 
     private void startTime() {
+        // One ticker at a time: a list edit while it runs would otherwise queue a second copy.
+        stopTime();
         mHandler.post(mTaskUpdateTime);
     }
 

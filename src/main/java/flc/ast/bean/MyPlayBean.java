@@ -28,6 +28,10 @@ public class MyPlayBean {
         return path;
     }
 
+    public void setPath(String path) {
+        this.path = path;
+    }
+
     public String getUri() {
         return uri;
     }

@@ -273,23 +273,26 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
         RxUtil.create(new RxUtil.Callback<String>() {
             @Override
             public void doBackground(ObservableEmitter<String> emitter) {
-                // Copies the file to a new path under myPrivacy with a .mp4 suffix.
+                // Copies the file to a new path under myPrivacy with a .mp4 suffix, and hands on
+                // the original's path only when the copy is made ("" when it failed).
                 String privacyFilePath = FileUtil.generateFilePath("/myPrivacy", ".mp4");
-                FileUtils.copy(item.getPath(), privacyFilePath);
-                emitter.onNext("");
+                emitter.onNext(FileUtils.copy(item.getPath(), privacyFilePath) ? item.getPath() : "");
             }
 
             @Override
             public void accept(String s) {
-                // The progress dialog stays up a further 1000 ms. The original is then deleted, so
-                // the net effect is a move.
+                // The progress dialog stays up a further 1000 ms. The copied original is then
+                // deleted, so the net effect is a move; after a failed copy it stays.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         dismissDialog();
+                        if (TextUtils.isEmpty(s)) {
+                            ToastUtils.showShort(R.string.add_def);
+                            return;
+                        }
                         ToastUtils.showShort(R.string.add_success);
-                        // item is read when this runs, not when the copy was made.
-                        FileUtils.delete(item.getPath());
+                        FileUtils.delete(s);
                         getRecord();
                     }
                 }, 1000);
@@ -356,13 +359,13 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
 
     /**
      * Returns 0 when the file is missing or cannot be opened. The size comes from the stream's
-     * available byte count.
+     * channel, which is not bound to an int.
      */
     private long getFileSize(File file) {
         long size = 0;
         if (file.exists()) {
             try (FileInputStream fis = new FileInputStream(file)) {
-                size = fis.available();
+                size = fis.getChannel().size();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
