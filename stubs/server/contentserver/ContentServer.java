@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -93,19 +94,19 @@ public class ContentServer {
                 if (text != null) {
                     System.out.println("Feedback: " + text);
                 }
-                send(ex, 200, "text/html", page("Feedback", text != null ? "<p>Thank you for your feedback.</p>"
+                send(ex, HttpURLConnection.HTTP_OK, "text/html", page("Feedback", text != null ? "<p>Thank you for your feedback.</p>"
                         : "<form action=\"/feedback\"><p>Tell us what you think of the app:</p>"
                         + "<textarea name=\"text\" rows=\"6\" style=\"width:100%\"></textarea>"
                         + "<p><button type=\"submit\">Send</button></p></form>"));
             } else if (path.startsWith("/movie/") && byId.containsKey(idOf(path, "/movie/"))) {
                 Map<String, Object> res = byId.get(idOf(path, "/movie/"));
-                send(ex, 200, "text/html", page(String.valueOf(res.get("name")), "<p>" + escape(String.valueOf(res.get("desc")))
+                send(ex, HttpURLConnection.HTTP_OK, "text/html", page(String.valueOf(res.get("name")), "<p>" + escape(String.valueOf(res.get("desc")))
                         + "</p><p>" + escape(String.join(" / ", asStrings(res.get("tagNameList")))) + "</p>"));
             } else {
-                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
-            send(ex, 500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
+            send(ex, HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -137,7 +138,7 @@ public class ContentServer {
                 answer.put("data", pageList);
             }
         }
-        send(ex, 200, "application/json; charset=utf-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));
+        send(ex, HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     private static Map<String, Object> withBase(Map<String, Object> res, String base) {
@@ -151,7 +152,7 @@ public class ContentServer {
 
     private static Object idOf(String path, String prefix) {
         String id = path.substring(prefix.length());
-        return id.matches("\\d{1,9}") ? (Object) Long.valueOf(id) : id;
+        return id.matches("\\d{1,9}") ? Long.valueOf(id) : id;
     }
 
     private static byte[] page(String title, String body) {

@@ -271,7 +271,7 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Full screen width at the bottom, unlike the 40% side panels.
-        attributes.width = (int) (displayMetrics.widthPixels * 1);
+        attributes.width = displayMetrics.widthPixels;
         window.setAttributes(attributes);
         TextView tvDialogMore2Cancel = view.findViewById(R.id.tvDialogRenameCancel);
         TextView tvDialogMore2Right = view.findViewById(R.id.tvDialogRenameRight);

@@ -393,9 +393,9 @@ public class PlaySearchActivity extends BaseAc<ActivityPlaySearchBinding> {
         dialogWindow.setGravity(Gravity.BOTTOM);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        // A factor of 1f makes the dialog span the full screen width, so a 1080 px wide screen
-        // gives a 1080 px wide dialog anchored to the bottom.
-        lp.width = (int) (1f * metrics.widthPixels);
+        // The dialog spans the full screen width, so a 1080 px wide screen gives a 1080 px wide
+        // dialog anchored to the bottom.
+        lp.width = metrics.widthPixels;
         dialogWindow.setAttributes(lp);
 
         StkLinearLayout llDialogEditRename = editView.findViewById(R.id.llDialogEditRename);
@@ -422,7 +422,7 @@ public class PlaySearchActivity extends BaseAc<ActivityPlaySearchBinding> {
         dialogWindow.setGravity(Gravity.BOTTOM);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) (1f * metrics.widthPixels);
+        lp.width = metrics.widthPixels;
         dialogWindow.setAttributes(lp);
 
         TextView tvDialogRenameCancel = renameView.findViewById(R.id.tvDialogRenameCancel);
@@ -440,7 +440,7 @@ public class PlaySearchActivity extends BaseAc<ActivityPlaySearchBinding> {
         dialogWindow.setGravity(Gravity.BOTTOM);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) (1f * metrics.widthPixels);
+        lp.width = metrics.widthPixels;
         dialogWindow.setAttributes(lp);
 
         dialogInfoImg = infoView.findViewById(R.id.ivDialogInfo1Img);

@@ -340,7 +340,7 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
         windows.setGravity(Gravity.TOP);
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
         WindowManager.LayoutParams lp = windows.getAttributes();
-        lp.width = dm.widthPixels * 1;
+        lp.width = dm.widthPixels;
         lp.y = 120;
         windows.setAttributes(lp);
 
@@ -446,7 +446,7 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
         windows.setGravity(Gravity.BOTTOM);
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
         WindowManager.LayoutParams lp = windows.getAttributes();
-        lp.width = dm.widthPixels * 1;
+        lp.width = dm.widthPixels;
         windows.setAttributes(lp);
 
         TextView tvDialogRenameCancel = renameView.findViewById(R.id.tvDialogRenameCancel);
@@ -524,7 +524,7 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
         windows.setGravity(Gravity.TOP);
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
         WindowManager.LayoutParams lp = windows.getAttributes();
-        lp.width = dm.widthPixels * 1;
+        lp.width = dm.widthPixels;
         lp.y = 120;
         windows.setAttributes(lp);
 
@@ -546,7 +546,7 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
         windows.setGravity(Gravity.TOP);
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
         WindowManager.LayoutParams lp = windows.getAttributes();
-        lp.width = dm.widthPixels * 1;
+        lp.width = dm.widthPixels;
         lp.y = 120;
         windows.setAttributes(lp);
 

@@ -158,9 +158,8 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
      */
     final void getData() {
         listShow.clear();
-        // Lists the myPrivacy folder without recursion. The cast assumes an ArrayList is returned;
-        // any other List type throws ClassCastException.
-        ArrayList<File> list = (ArrayList<File>) FileUtils.listFilesInDirWithFilter(FileUtils.getFileByPath(PathUtils.getFilesPathExternalFirst() + "/myPrivacy"), new MediaFileFilter(), false);
+        // Lists the myPrivacy folder without recursion.
+        List<File> list = FileUtils.listFilesInDirWithFilter(FileUtils.getFileByPath(PathUtils.getFilesPathExternalFirst() + "/myPrivacy"), new MediaFileFilter(), false);
         if (list.size() > 0) {
             for (File file : list) {
                 listShow.add(new MyPlayBean(file.getPath(), "", file.getName(), MediaUtil.getDuration(file.getPath()), getFileSize(file), true, false));
@@ -389,9 +388,8 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
         window.setGravity(Gravity.BOTTOM);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         WindowManager.LayoutParams lp = window.getAttributes();
-        // Factor 1 makes the bottom sheet span the full screen width; the other two dialogs use
-        // the same sizing.
-        lp.width = (int) (metrics.widthPixels * 1);
+        // The bottom sheet spans the full screen width; the other two dialogs use the same sizing.
+        lp.width = metrics.widthPixels;
         window.setAttributes(lp);
 
         StkLinearLayout llDialogEditRename = inflate.findViewById(R.id.llDialogEditRename);
@@ -427,7 +425,7 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
         window.setGravity(Gravity.BOTTOM);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = (int) (metrics.widthPixels * 1);
+        lp.width = metrics.widthPixels;
         window.setAttributes(lp);
 
         TextView tvDialogRenameCancel = inflate.findViewById(R.id.tvDialogRenameCancel);
@@ -449,7 +447,7 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
         window.setGravity(Gravity.BOTTOM);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = (int) (metrics.widthPixels * 1);
+        lp.width = metrics.widthPixels;
         window.setAttributes(lp);
 
         dialogInfoImg = inflate.findViewById(R.id.ivDialogInfo1Img);

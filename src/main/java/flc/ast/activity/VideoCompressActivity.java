@@ -258,8 +258,8 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         window.setGravity(Gravity.CENTER);
         DisplayMetrics d = getResources().getDisplayMetrics();
         WindowManager.LayoutParams p = window.getAttributes();
-        // A factor of 1 makes the dialog span the full screen width.
-        p.width = (int) (d.widthPixels * 1);
+        // The dialog spans the full screen width.
+        p.width = d.widthPixels;
         window.setAttributes(p);
         sbSave = inflate.findViewById(R.id.sbDialogSave);
     }
@@ -374,7 +374,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         window.setGravity(Gravity.BOTTOM);
         DisplayMetrics d = getResources().getDisplayMetrics();
         WindowManager.LayoutParams p = window.getAttributes();
-        p.width = (int) (d.widthPixels * 1);
+        p.width = d.widthPixels;
         window.setAttributes(p);
     }
 }

@@ -746,8 +746,8 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
         window.setGravity(Gravity.CENTER);
         DisplayMetrics d = getResources().getDisplayMetrics();
         WindowManager.LayoutParams p = window.getAttributes();
-        // Factor 1 makes the dialog as wide as the screen.
-        p.width = (int) (d.widthPixels * 1);
+        // The dialog is as wide as the screen.
+        p.width = d.widthPixels;
         window.setAttributes(p);
         sbSave = view.findViewById(R.id.sbDialogSave);
     }

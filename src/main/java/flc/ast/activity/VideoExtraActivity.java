@@ -284,8 +284,8 @@ public class VideoExtraActivity extends BaseAc<ActivityVideoExtraBinding> implem
         window.setGravity(Gravity.CENTER);
         DisplayMetrics d = getResources().getDisplayMetrics();
         WindowManager.LayoutParams p = window.getAttributes();
-        // A factor of 1 spans the full screen width.
-        p.width = (int) (d.widthPixels * 1);
+        // The dialog spans the full screen width.
+        p.width = d.widthPixels;
         window.setAttributes(p);
         sbSave = inflate.findViewById(R.id.sbDialogSave);
     }

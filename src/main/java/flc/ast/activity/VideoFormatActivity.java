@@ -307,8 +307,8 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         dialogWindow.setGravity(Gravity.BOTTOM);
         DisplayMetrics display = this.getResources().getDisplayMetrics();
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
-        // Multiplying by 1 makes the sheet span the full screen width.
-        params.width = (int) (display.widthPixels * 1);
+        // The sheet spans the full screen width.
+        params.width = display.widthPixels;
         dialogWindow.setAttributes(params);
         formatMp4 = inflate.findViewById(R.id.tvDialogFormatMp4);
         formatMkv = inflate.findViewById(R.id.tvDialogFormatMkv);
@@ -352,7 +352,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         dialogWindow.setGravity(Gravity.BOTTOM);
         DisplayMetrics display = this.getResources().getDisplayMetrics();
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
-        params.width = (int) (display.widthPixels * 1);
+        params.width = display.widthPixels;
         dialogWindow.setAttributes(params);
         fbl2k = inflate.findViewById(R.id.tvDialogFbl2k);
         fbl1080p = inflate.findViewById(R.id.tvDialogFbl1080p);
@@ -384,7 +384,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         dialogWindow.setGravity(Gravity.BOTTOM);
         DisplayMetrics display = this.getResources().getDisplayMetrics();
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
-        params.width = (int) (display.widthPixels * 1);
+        params.width = display.widthPixels;
         dialogWindow.setAttributes(params);
         ml250 = inflate.findViewById(R.id.tvDialogMl250);
         ml1000 = inflate.findViewById(R.id.tvDialogMl1000);
@@ -416,7 +416,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         dialogWindow.setGravity(Gravity.BOTTOM);
         DisplayMetrics display = this.getResources().getDisplayMetrics();
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
-        params.width = (int) (display.widthPixels * 1);
+        params.width = display.widthPixels;
         dialogWindow.setAttributes(params);
         zl20 = inflate.findViewById(R.id.tvDialogZl20);
         zl30 = inflate.findViewById(R.id.tvDialogZl30);
@@ -452,7 +452,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         dialogWindow.setGravity(Gravity.CENTER);
         DisplayMetrics display = this.getResources().getDisplayMetrics();
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
-        params.width = (int) (display.widthPixels * 1);
+        params.width = display.widthPixels;
         dialogWindow.setAttributes(params);
         sbSave = inflate.findViewById(R.id.sbDialogSave);
     }
@@ -491,16 +491,14 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         });
 
         // Read the source bitrate in the background; getMl() scales it
-        RxUtil.create(new RxUtil.Callback() {
+        RxUtil.create(new RxUtil.Callback<MediaMetadataInfo>() {
             @Override
-            public void doBackground(ObservableEmitter emitter) {
-                MediaMetadataInfo mMediaMetadataInfo = MediaUtil.getMediaMetadataInfo(videoPath);
-                emitter.onNext(mMediaMetadataInfo);
+            public void doBackground(ObservableEmitter<MediaMetadataInfo> emitter) {
+                emitter.onNext(MediaUtil.getMediaMetadataInfo(videoPath));
             }
 
             @Override
-            public void accept(Object o) {
-                MediaMetadataInfo info = (MediaMetadataInfo) o;
+            public void accept(MediaMetadataInfo info) {
                 // A null result leaves mOriVideoBitrate at 0, which makes getMl return 0 for every
                 // tier.
                 if (info != null) {

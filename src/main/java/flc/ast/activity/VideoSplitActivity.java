@@ -303,8 +303,8 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
         dialogWindow.setGravity(Gravity.CENTER);
         DisplayMetrics d = getResources().getDisplayMetrics();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
-        // A factor of 1 makes the dialog as wide as the screen in pixels.
-        p.width = (int) (d.widthPixels * 1);
+        // The dialog is as wide as the screen in pixels.
+        p.width = d.widthPixels;
         dialogWindow.setAttributes(p);
         // Kept so onProgress can move it during the split.
         sbSave = inflate.findViewById(R.id.sbDialogSave);

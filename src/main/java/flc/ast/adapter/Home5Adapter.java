@@ -44,7 +44,7 @@ public class Home5Adapter extends StkProviderMultiAdapter<StkResBeanExtraData<My
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, Object data) {
-            StkResBean resBean = (StkResBeanExtraData<Object>) data;
+            StkResBean resBean = (StkResBean) data;
             Glide.with(getContext()).load(resBean.getThumbUrl()).into((ImageView) helper.getView(R.id.ivHome5ItemImg));
             helper.setText(R.id.tvHome5ItemName, resBean.getName());
             // "#0.0" always prints one decimal. For example, a total of 43 over 6 ratings is

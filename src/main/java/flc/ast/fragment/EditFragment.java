@@ -332,8 +332,8 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
         dialogWindow.setGravity(Gravity.BOTTOM);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        // Factor 1 makes the bottom sheet span the full screen width.
-        lp.width = (int) (dm.widthPixels * 1);
+        // The bottom sheet spans the full screen width.
+        lp.width = dm.widthPixels;
         dialogWindow.setAttributes(lp);
 
         StkLinearLayout llDialogEditRename = dialog.findViewById(R.id.llDialogEditRename);
@@ -389,7 +389,7 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
         dialogWindow.setGravity(Gravity.BOTTOM);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) (dm.widthPixels * 1);
+        lp.width = dm.widthPixels;
         dialogWindow.setAttributes(lp);
 
         dialogInfoImg = dialog.findViewById(R.id.ivDialogInfo1Img);
@@ -412,7 +412,7 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
         dialogWindow.setGravity(Gravity.BOTTOM);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) (dm.widthPixels * 1);
+        lp.width = dm.widthPixels;
         dialogWindow.setAttributes(lp);
 
         TextView tvDialogRenameCancel = dialog.findViewById(R.id.tvDialogRenameCancel);

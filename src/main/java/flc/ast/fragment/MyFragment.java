@@ -230,7 +230,7 @@ public class MyFragment extends BaseNoModelFragment<FragmentMyBinding> {
         window.setGravity(Gravity.BOTTOM);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = dm.widthPixels * 1;
+        lp.width = dm.widthPixels;
         window.setAttributes(lp);
         problemText1 = inflate.findViewById(R.id.tvDialogProblemText1);
         problemText2 = inflate.findViewById(R.id.tvDialogProblemText2);

@@ -59,7 +59,7 @@ public class StkPermissionHelper {
         for (int i = 0; i < permissions.length; i++) {
             real[i] = permissions[i];
             if (ACCESS_IMAGE_VIDEO.equals(permissions[i])) {
-                real[i] = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_VIDEO
+                real[i] = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_VIDEO
                         : Manifest.permission.READ_EXTERNAL_STORAGE;
             }
         }
