@@ -141,7 +141,7 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
             mDataBinding.ivHomeDetailsStar5.setImageResource(R.drawable.axingx);
         }
         // getData reads isKind, so it must run after isKind is assigned above.
-        isColl();
+        checkColl();
         getData();
     }
 
@@ -292,7 +292,7 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
     /**
      * Reset first, so missing, empty or unmatched storage leaves the not-collected state and icon.
      */
-    private void isColl() {
+    private void checkColl() {
         isColl = false;
         mDataBinding.ivHomeDetailsColl.setImageResource(R.drawable.azhuiju);
         String homeCollJson = SPUtil.getString(mContext, "HOME_COLL", "");

@@ -93,17 +93,16 @@ public class HomeSearchActivity extends BaseAc<ActivityHomeSearchBinding> {
     }
 
     private void searchData() {
-        // This local shadows the static keyText, so edits in the field take effect.
-        String keyText = mDataBinding.etHomeSearchText.getText().toString();
+        String inputText = mDataBinding.etHomeSearchText.getText().toString();
         // An empty field reports please_input_key_text and sends no request, and no dialog is
         // shown.
-        if (TextUtils.isEmpty(keyText)) {
+        if (TextUtils.isEmpty(inputText)) {
             ToastUtils.showShort(R.string.please_input_key_text);
             return;
         }
         showDialog(getString(R.string.search_ing));
         StkResApiUtil.getTagResourceSetsList(null, "http://api.example/api/tag/getTagResourceSetsList/eCNInuRY2nZ",
-                keyText, StkResApi.createParamMap(1, 20), false, MyStkResMovieExtra.class,
+                inputText, StkResApi.createParamMap(1, 20), false, MyStkResMovieExtra.class,
                 new ResultCallback() {
                     @Override
                     public void onResult(boolean success, String msg, @Nullable Object result) {

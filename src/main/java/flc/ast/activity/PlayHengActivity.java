@@ -76,13 +76,13 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
     private int speedKind = 0;
     private float selSpeed = 1f;
     /**
-     * isLock hides the controls and blocks cover taps. isShow toggles the same controls only while
+     * isLock hides the controls and blocks cover taps. isHidden toggles the same controls only while
      * unlocked.
      */
-    private boolean isLock = false, isShow = false;
+    private boolean isLock = false, isHidden = false;
     PlayListAdapter listAdapter;
     private EditText dialogRename;
-    private TextView infoText1,infoText2,infoText3,infoText4,infoText5,infoText6;
+    private TextView infoName,infoPath,infoSize,infoTime,infoFormat,infoLength;
 
     /**
      * Refreshes the time label and seek bar, then reposts itself, so it keeps running until
@@ -169,12 +169,12 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
         // Right-anchored panel at 40% of screen width, e.g. 1080 px wide gives 432 px.
         attributes.width = (int) (displayMetrics.widthPixels * 0.4);
         window.setAttributes(attributes);
-        infoText1=view.findViewById(R.id.tvDialogInfo2PlayText1);
-        infoText2=view.findViewById(R.id.tvDialogInfo2PlayText2);
-        infoText3=view.findViewById(R.id.tvDialogInfo2PlayText3);
-        infoText4=view.findViewById(R.id.tvDialogInfo2PlayText4);
-        infoText5=view.findViewById(R.id.tvDialogInfo2PlayText5);
-        infoText6=view.findViewById(R.id.tvDialogInfo2PlayText6);
+        infoName=view.findViewById(R.id.tvDialogInfo2PlayText1);
+        infoPath=view.findViewById(R.id.tvDialogInfo2PlayText2);
+        infoSize=view.findViewById(R.id.tvDialogInfo2PlayText3);
+        infoTime=view.findViewById(R.id.tvDialogInfo2PlayText4);
+        infoFormat=view.findViewById(R.id.tvDialogInfo2PlayText5);
+        infoLength=view.findViewById(R.id.tvDialogInfo2PlayText6);
     }
 
     /**
@@ -182,14 +182,14 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
      * at that moment.
      */
     private void setInfo() {
-        infoText1.setText(FileUtils.getFileName(listPlay.get(playPosition).getPath()));
-        infoText2.setText(FileUtils.getFileByPath(listPlay.get(playPosition).getPath()).getAbsolutePath());
-        String fileFormat = ConvertUtils.byte2FitMemorySize(listPlay.get(playPosition).size, 1);
-        String byteFormat = "(" + listPlay.get(playPosition).size + getString(R.string.byte_text);
-        infoText3.setText(fileFormat + " " + byteFormat);
-        infoText4.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(listPlay.get(playPosition).getPath()), new SimpleDateFormat("yyyy年MM月dd日 HH:mm")));
-        infoText5.setText(FileUtils.getFileExtension(listPlay.get(playPosition).getPath()));
-        infoText6.setText(TimeUtil.getMmss(MediaUtil.getDuration(listPlay.get(playPosition).getPath())));
+        infoName.setText(FileUtils.getFileName(listPlay.get(playPosition).getPath()));
+        infoPath.setText(FileUtils.getFileByPath(listPlay.get(playPosition).getPath()).getAbsolutePath());
+        String fileSize = ConvertUtils.byte2FitMemorySize(listPlay.get(playPosition).size, 1);
+        String byteCount = "(" + listPlay.get(playPosition).size + getString(R.string.byte_text);
+        infoSize.setText(fileSize + " " + byteCount);
+        infoTime.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(listPlay.get(playPosition).getPath()), new SimpleDateFormat("yyyy年MM月dd日 HH:mm")));
+        infoFormat.setText(FileUtils.getFileExtension(listPlay.get(playPosition).getPath()));
+        infoLength.setText(TimeUtil.getMmss(MediaUtil.getDuration(listPlay.get(playPosition).getPath())));
         myInfoDialog.show();
     }
 
@@ -209,9 +209,9 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
         attributes.width = (int) (displayMetrics.widthPixels * 0.4);
         window.setAttributes(attributes);
         view.findViewById(R.id.tvDialogPlayClear).setOnClickListener(this);
-        SlideRecyclerView rvPlayTypeDialogList = view.findViewById(R.id.rvDialogPlayList);
-        rvPlayTypeDialogList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        rvPlayTypeDialogList.setAdapter(listAdapter = new PlayListAdapter());
+        SlideRecyclerView rvDialogPlayList = view.findViewById(R.id.rvDialogPlayList);
+        rvDialogPlayList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        rvDialogPlayList.setAdapter(listAdapter = new PlayListAdapter());
         listAdapter.addChildClickViewIds(R.id.llPlayListItemPlay, R.id.tvPlayListItemDelete);
         listAdapter.setOnItemClickListener(this);
         listAdapter.setOnItemChildClickListener(this);
@@ -273,11 +273,11 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
         // Full screen width at the bottom, unlike the 40% side panels.
         attributes.width = displayMetrics.widthPixels;
         window.setAttributes(attributes);
-        TextView tvDialogMore2Cancel = view.findViewById(R.id.tvDialogRenameCancel);
-        TextView tvDialogMore2Right = view.findViewById(R.id.tvDialogRenameRight);
+        TextView tvDialogRenameCancel = view.findViewById(R.id.tvDialogRenameCancel);
+        TextView tvDialogRenameRight = view.findViewById(R.id.tvDialogRenameRight);
         dialogRename = view.findViewById(R.id.etDialogRename);
-        tvDialogMore2Cancel.setOnClickListener(this);
-        tvDialogMore2Right.setOnClickListener(this);
+        tvDialogRenameCancel.setOnClickListener(this);
+        tvDialogRenameRight.setOnClickListener(this);
     }
 
     /**
@@ -292,7 +292,7 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
         mDataBinding.sbPlayHeng.setMax((int) (videoLength / 1000));
         mDataBinding.sbPlayHeng.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
@@ -379,13 +379,13 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
     }
 
     /**
-     * sClick is +1 or -1 and wraps at both ends. With 3 items, 2 + 1 = 3 becomes 0, and 0 - 1 = -1
+     * distance is +1 or -1 and wraps at both ends. With 3 items, 2 + 1 = 3 becomes 0, and 0 - 1 = -1
      * becomes 2.
      */
-    private void switchVideo(int sClick) {
+    private void switchVideo(int distance) {
         listAdapter.getItem(playPosition).selected = false;
         listAdapter.notifyItemChanged(playPosition);
-        playPosition = playPosition + sClick;
+        playPosition = playPosition + distance;
         if (playPosition > listPlay.size() - 1) {
             playPosition = 0;
         } else if (playPosition < 0) {
@@ -499,9 +499,9 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
                         RxUtil.create(new RxUtil.Callback<String>() {
                             @Override
                             public void doBackground(ObservableEmitter<String> emitter) {
-                                String end = FileUtils.getFileExtension(listPlay.get(playPosition).getPath());
-                                boolean renamed = FileUtils.rename(listPlay.get(playPosition).getPath(), newName + "." + end);
-                                emitter.onNext(renamed ? newName + "." + end : "");
+                                String extension = FileUtils.getFileExtension(listPlay.get(playPosition).getPath());
+                                boolean renamed = FileUtils.rename(listPlay.get(playPosition).getPath(), newName + "." + extension);
+                                emitter.onNext(renamed ? newName + "." + extension : "");
                             }
 
                             @Override
@@ -536,11 +536,11 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
         if (view.getId() == R.id.tvPlayHengCover) {
             // While locked, cover taps are ignored so the hidden controls stay hidden.
             if (isLock) return;
-            isShow = !isShow;
-            mDataBinding.ivPlayHengLock.setVisibility(isShow ? View.INVISIBLE : View.VISIBLE);
-            mDataBinding.ivPlayHengStart.setVisibility(isShow ? View.INVISIBLE : View.VISIBLE);
-            mDataBinding.llPlayHengTop.setVisibility(isShow ? View.INVISIBLE : View.VISIBLE);
-            mDataBinding.llPlayHengBottom.setVisibility(isShow ? View.INVISIBLE : View.VISIBLE);
+            isHidden = !isHidden;
+            mDataBinding.ivPlayHengLock.setVisibility(isHidden ? View.INVISIBLE : View.VISIBLE);
+            mDataBinding.ivPlayHengStart.setVisibility(isHidden ? View.INVISIBLE : View.VISIBLE);
+            mDataBinding.llPlayHengTop.setVisibility(isHidden ? View.INVISIBLE : View.VISIBLE);
+            mDataBinding.llPlayHengBottom.setVisibility(isHidden ? View.INVISIBLE : View.VISIBLE);
         } else if (view.getId() == R.id.ivPlayHengSwitch) {
             // Passes the same list instance and index, then finishes so only one player screen
             // stays open.
@@ -582,14 +582,14 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
         } else if (view.getId() == R.id.tvDialogRenameCancel) {
             myRenameDialog.dismiss();
         } else if (view.getId() == R.id.tvDialogRenameRight) {
-            String getNewName = dialogRename.getText().toString();
+            String newName = dialogRename.getText().toString();
             // Only an empty string is rejected. Whitespace-only names pass.
-            if (TextUtils.isEmpty(getNewName)) {
+            if (TextUtils.isEmpty(newName)) {
                 ToastUtils.showShort(R.string.please_input_new_file_name);
                 return;
             }
             myRenameDialog.dismiss();
-            renameVideo(getNewName);
+            renameVideo(newName);
         } else if (view.getId() == R.id.tvDialogMore1Rename) {
             myMoreDialog.dismiss();
             // Cleared on each open so the previous entry does not reappear.

@@ -77,12 +77,12 @@ public class PlaySearchActivity extends BaseAc<ActivityPlaySearchBinding> {
     private ImageView dialogImg;
     private ImageView dialogInfoImg;
     private EditText dialogRename;
-    private TextView dialogInfo1;
-    private TextView dialogInfo2;
-    private TextView dialogInfo3;
-    private TextView dialogInfo4;
-    private TextView dialogInfo5;
-    private TextView dialogInfo6;
+    private TextView infoName;
+    private TextView infoPath;
+    private TextView infoSize;
+    private TextView infoTime;
+    private TextView infoFormat;
+    private TextView infoLength;
 
     @Override
     public int onCreate() {
@@ -152,14 +152,14 @@ public class PlaySearchActivity extends BaseAc<ActivityPlaySearchBinding> {
                 myRenameDialog.dismiss();
                 break;
             case R.id.tvDialogRenameRight:
-                String s = dialogRename.getText().toString();
+                String newName = dialogRename.getText().toString();
                 // An empty name is rejected with a toast and the rename dialog stays open.
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(newName)) {
                     ToastUtils.showShort(R.string.please_input_new_file_name);
                     return;
                 }
                 myRenameDialog.dismiss();
-                renameVideo(s);
+                renameVideo(newName);
                 break;
         }
     }
@@ -308,19 +308,19 @@ public class PlaySearchActivity extends BaseAc<ActivityPlaySearchBinding> {
         dialogInfoSize.setText(ConvertUtils.byte2FitMemorySize(item.size, 1));
         dialogInfoLength.setText(TimeUtil.getHHmmss(item.duration));
 
-        dialogInfo1.setText(FileUtils.getFileName(item.getPath()));
-        dialogInfo2.setText(FileUtils.getFileByPath(item.getPath()).getAbsolutePath());
+        infoName.setText(FileUtils.getFileName(item.getPath()));
+        infoPath.setText(FileUtils.getFileByPath(item.getPath()).getAbsolutePath());
         // Shows the formatted size, then an opening parenthesis, the exact byte count and the
         // byte_text label.
-        dialogInfo3.setText(ConvertUtils.byte2FitMemorySize(item.size, 1) + "(" + FileUtils.getFileLength(item.getPath()) + getString(R.string.byte_text));
+        infoSize.setText(ConvertUtils.byte2FitMemorySize(item.size, 1) + "(" + FileUtils.getFileLength(item.getPath()) + getString(R.string.byte_text));
         // The pattern gives year, month and day with their Chinese unit characters, followed by a
         // 24-hour HH:mm time.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-        dialogInfo4.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), dateFormat));
-        dialogInfo5.setText(FileUtils.getFileExtension(item.getPath()));
+        infoTime.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), dateFormat));
+        infoFormat.setText(FileUtils.getFileExtension(item.getPath()));
         // Unlike the header, this reads the duration from the file again and formats it as mm:ss
         // instead of HH:mm:ss.
-        dialogInfo6.setText(TimeUtil.getMmss(MediaUtil.getDuration(item.getPath())));
+        infoLength.setText(TimeUtil.getMmss(MediaUtil.getDuration(item.getPath())));
         myInfoDialog.show();
     }
 
@@ -447,11 +447,11 @@ public class PlaySearchActivity extends BaseAc<ActivityPlaySearchBinding> {
         dialogInfoName = infoView.findViewById(R.id.tvDialogInfo1Name);
         dialogInfoSize = infoView.findViewById(R.id.tvDialogInfo1Size);
         dialogInfoLength = infoView.findViewById(R.id.tvDialogInfo1Length);
-        dialogInfo1 = infoView.findViewById(R.id.tvDialogInfo1Text1);
-        dialogInfo2 = infoView.findViewById(R.id.tvDialogInfo1Text2);
-        dialogInfo3 = infoView.findViewById(R.id.tvDialogInfo1Text3);
-        dialogInfo4 = infoView.findViewById(R.id.tvDialogInfo1Text4);
-        dialogInfo5 = infoView.findViewById(R.id.tvDialogInfo1Text5);
-        dialogInfo6 = infoView.findViewById(R.id.tvDialogInfo1Text6);
+        infoName = infoView.findViewById(R.id.tvDialogInfo1Text1);
+        infoPath = infoView.findViewById(R.id.tvDialogInfo1Text2);
+        infoSize = infoView.findViewById(R.id.tvDialogInfo1Text3);
+        infoTime = infoView.findViewById(R.id.tvDialogInfo1Text4);
+        infoFormat = infoView.findViewById(R.id.tvDialogInfo1Text5);
+        infoLength = infoView.findViewById(R.id.tvDialogInfo1Text6);
     }
 }

@@ -82,11 +82,11 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
     private Dialog myInfoDialog, myPlayListDialog, myMoreDialog;
     private EditText dialogRename;
     private Dialog myRenameDialog;
-    private TextView infoText1, infoText2, infoText3, infoText4, infoText5, infoText6;
+    private TextView infoName, infoPath, infoSize, infoTime, infoFormat, infoLength;
 
     PlayListAdapter listAdapter;
     private boolean isLock = false;
-    private boolean isShow = false;
+    private boolean isHidden = false;
 
     @Override
     public int onCreate() {
@@ -205,11 +205,11 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
                 if (isLock) {
                     return;
                 }
-                isShow = !isShow;
-                mDataBinding.ivPlayShuLock.setVisibility(isShow ? View.INVISIBLE : View.VISIBLE);
-                mDataBinding.ivPlayShuStart.setVisibility(isShow ? View.INVISIBLE : View.VISIBLE);
-                mDataBinding.llPlayShuTop.setVisibility(isShow ? View.INVISIBLE : View.VISIBLE);
-                mDataBinding.llPlayShuBottom.setVisibility(isShow ? View.INVISIBLE : View.VISIBLE);
+                isHidden = !isHidden;
+                mDataBinding.ivPlayShuLock.setVisibility(isHidden ? View.INVISIBLE : View.VISIBLE);
+                mDataBinding.ivPlayShuStart.setVisibility(isHidden ? View.INVISIBLE : View.VISIBLE);
+                mDataBinding.llPlayShuTop.setVisibility(isHidden ? View.INVISIBLE : View.VISIBLE);
+                mDataBinding.llPlayShuBottom.setVisibility(isHidden ? View.INVISIBLE : View.VISIBLE);
                 break;
             case R.id.ivPlayShuLock:
                 // The lock toggle hides ivPlayShuStart, llPlayShuTop and llPlayShuBottom but
@@ -297,16 +297,16 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
     }
 
     private void setInfo() {
-        infoText1.setText(FileUtils.getFileName(listPlay.get(playPosition).getPath()));
-        infoText2.setText(FileUtils.getFileByPath(listPlay.get(playPosition).getPath()).getAbsolutePath());
+        infoName.setText(FileUtils.getFileName(listPlay.get(playPosition).getPath()));
+        infoPath.setText(FileUtils.getFileByPath(listPlay.get(playPosition).getPath()).getAbsolutePath());
         String fileSize = ConvertUtils.byte2FitMemorySize(listPlay.get(playPosition).size, 1);
-        String fileSize2 = "(" + listPlay.get(playPosition).size + getString(R.string.byte_text);
-        infoText3.setText(fileSize + " " + fileSize2);
+        String byteCount = "(" + listPlay.get(playPosition).size + getString(R.string.byte_text);
+        infoSize.setText(fileSize + " " + byteCount);
         // The pattern renders year, month and day with Chinese unit characters, then hour and
         // minute in 24-hour form.
-        infoText4.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(listPlay.get(playPosition).getPath()), new SimpleDateFormat("yyyy年MM月dd日 HH:mm")));
-        infoText5.setText(FileUtils.getFileExtension(listPlay.get(playPosition).getPath()));
-        infoText6.setText(TimeUtil.getMmss(MediaUtil.getDuration(listPlay.get(playPosition).getPath())));
+        infoTime.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(listPlay.get(playPosition).getPath()), new SimpleDateFormat("yyyy年MM月dd日 HH:mm")));
+        infoFormat.setText(FileUtils.getFileExtension(listPlay.get(playPosition).getPath()));
+        infoLength.setText(TimeUtil.getMmss(MediaUtil.getDuration(listPlay.get(playPosition).getPath())));
         myInfoDialog.show();
     }
 
@@ -550,12 +550,12 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
         lp.y = 120;
         windows.setAttributes(lp);
 
-        infoText1 = infoView.findViewById(R.id.tvDialogInfo3PlayText1);
-        infoText2 = infoView.findViewById(R.id.tvDialogInfo3PlayText2);
-        infoText3 = infoView.findViewById(R.id.tvDialogInfo3PlayText3);
-        infoText4 = infoView.findViewById(R.id.tvDialogInfo3PlayText4);
-        infoText5 = infoView.findViewById(R.id.tvDialogInfo3PlayText5);
-        infoText6 = infoView.findViewById(R.id.tvDialogInfo3PlayText6);
+        infoName = infoView.findViewById(R.id.tvDialogInfo3PlayText1);
+        infoPath = infoView.findViewById(R.id.tvDialogInfo3PlayText2);
+        infoSize = infoView.findViewById(R.id.tvDialogInfo3PlayText3);
+        infoTime = infoView.findViewById(R.id.tvDialogInfo3PlayText4);
+        infoFormat = infoView.findViewById(R.id.tvDialogInfo3PlayText5);
+        infoLength = infoView.findViewById(R.id.tvDialogInfo3PlayText6);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
 
     private ImageView dialogInfoImg;
     private TextView dialogInfoName, dialogInfoSize, dialogInfoLength;
-    private TextView dialogInfo1, dialogInfo2, dialogInfo3, dialogInfo4, dialogInfo5, dialogInfo6;
+    private TextView infoName, infoPath, infoSize, infoTime, infoFormat, infoLength;
 
     @Override
     public int onCreate() {
@@ -290,16 +290,16 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
         dialogInfoSize.setText(ConvertUtils.byte2FitMemorySize(item.size, 1));
         dialogInfoLength.setText(TimeUtil.getHHmmss(item.duration));
 
-        dialogInfo1.setText(FileUtils.getFileName(item.getPath()));
-        dialogInfo2.setText(FileUtils.getFileByPath(item.getPath()).getAbsolutePath());
+        infoName.setText(FileUtils.getFileName(item.getPath()));
+        infoPath.setText(FileUtils.getFileByPath(item.getPath()).getAbsolutePath());
         // Formatted size followed by "(", the raw byte count and the byte label.
-        dialogInfo3.setText(ConvertUtils.byte2FitMemorySize(item.size, 1) + "(" + FileUtils.getFileLength(item.getPath()) + getString(R.string.byte_text));
+        infoSize.setText(ConvertUtils.byte2FitMemorySize(item.size, 1) + "(" + FileUtils.getFileLength(item.getPath()) + getString(R.string.byte_text));
         // Last-modified time shown with the yyyy年MM月dd日 HH:mm pattern in the default locale.
-        dialogInfo4.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), new SimpleDateFormat("yyyy年MM月dd日 HH:mm")));
-        dialogInfo5.setText(FileUtils.getFileExtension(item.getPath()));
+        infoTime.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), new SimpleDateFormat("yyyy年MM月dd日 HH:mm")));
+        infoFormat.setText(FileUtils.getFileExtension(item.getPath()));
         // Duration is read from the file again here and shown as mm:ss, while the header line uses
         // item.duration as HH:mm:ss.
-        dialogInfo6.setText(TimeUtil.getMmss(MediaUtil.getDuration(item.getPath())));
+        infoLength.setText(TimeUtil.getMmss(MediaUtil.getDuration(item.getPath())));
 
         myInfoDialog.show();
     }
@@ -318,10 +318,10 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
             }
 
             @Override
-            public void accept(String path1) {
+            public void accept(String s) {
                 // The finish step runs 500 ms later through a Handler bound to the looper of the
                 // thread running accept.
-                new Handler().postDelayed(new AddFinishRunnable2(this), 500);
+                new Handler().postDelayed(new AddFinishRunnable(this), 500);
             }
         });
     }
@@ -339,8 +339,8 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
             }
 
             @Override
-            public void accept(String path1) {
-                new Handler().postDelayed(new DeleteFinishRunnable2(this), 500);
+            public void accept(String s) {
+                new Handler().postDelayed(new DeleteFinishRunnable(this), 500);
             }
         });
     }
@@ -352,16 +352,15 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
             @Override
             public void doBackground(ObservableEmitter emitter) {
                 // The new name keeps the original extension, e.g. input "clip" for "a.mp4" gives
-                // "clip.mp4". toPath is a bare name, not a full path.
-                String path1 = FileUtils.getFileExtension(item.getPath());
-                String toPath = name + "." + path1;
-                FileUtils.rename(item.getPath(), toPath);
+                // "clip.mp4".
+                String extension = FileUtils.getFileExtension(item.getPath());
+                FileUtils.rename(item.getPath(), name + "." + extension);
                 emitter.onNext("");
             }
 
             @Override
-            public void accept(String path1) {
-                new Handler().postDelayed(new RenameFinishRunnable2(this), 500);
+            public void accept(String s) {
+                new Handler().postDelayed(new RenameFinishRunnable(this), 500);
             }
         });
     }
@@ -455,23 +454,23 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
         dialogInfoSize = inflate.findViewById(R.id.tvDialogInfo1Size);
         dialogInfoLength = inflate.findViewById(R.id.tvDialogInfo1Length);
 
-        dialogInfo1 = inflate.findViewById(R.id.tvDialogInfo1Text1);
-        dialogInfo2 = inflate.findViewById(R.id.tvDialogInfo1Text2);
-        dialogInfo3 = inflate.findViewById(R.id.tvDialogInfo1Text3);
-        dialogInfo4 = inflate.findViewById(R.id.tvDialogInfo1Text4);
-        dialogInfo5 = inflate.findViewById(R.id.tvDialogInfo1Text5);
-        dialogInfo6 = inflate.findViewById(R.id.tvDialogInfo1Text6);
+        infoName = inflate.findViewById(R.id.tvDialogInfo1Text1);
+        infoPath = inflate.findViewById(R.id.tvDialogInfo1Text2);
+        infoSize = inflate.findViewById(R.id.tvDialogInfo1Text3);
+        infoTime = inflate.findViewById(R.id.tvDialogInfo1Text4);
+        infoFormat = inflate.findViewById(R.id.tvDialogInfo1Text5);
+        infoLength = inflate.findViewById(R.id.tvDialogInfo1Text6);
     }
 
     /**
      * Posted by addPrivacyAlbum after the copy; closes the progress dialog, tells the result and
      * reloads the album so the added video shows.
      */
-    private class AddFinishRunnable2 implements Runnable {
+    private class AddFinishRunnable implements Runnable {
         /**
          * @param callback the background task that posts this step
          */
-        public AddFinishRunnable2(RxUtil.Callback<String> callback) {
+        public AddFinishRunnable(RxUtil.Callback<String> callback) {
         }
 
         @Override
@@ -486,11 +485,11 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
      * Posted by deleteVideo after the delete; closes the progress dialog, tells the result and
      * reloads the album so the deleted video drops out.
      */
-    private class DeleteFinishRunnable2 implements Runnable {
+    private class DeleteFinishRunnable implements Runnable {
         /**
          * @param callback the background task that posts this step
          */
-        public DeleteFinishRunnable2(RxUtil.Callback<String> callback) {
+        public DeleteFinishRunnable(RxUtil.Callback<String> callback) {
         }
 
         @Override
@@ -505,11 +504,11 @@ public class PrivacyAlbumActivity extends BaseAc<ActivityPrivacyAlbumBinding> {
      * Posted by renameVideo after the rename; closes the progress dialog, tells the result and
      * reloads the album so the new name shows.
      */
-    private class RenameFinishRunnable2 implements Runnable {
+    private class RenameFinishRunnable implements Runnable {
         /**
          * @param callback the background task that posts this step
          */
-        public RenameFinishRunnable2(RxUtil.Callback<String> callback) {
+        public RenameFinishRunnable(RxUtil.Callback<String> callback) {
         }
 
         @Override

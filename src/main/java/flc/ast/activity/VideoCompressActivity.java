@@ -293,8 +293,8 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                         // The video is written twice: once through FileP2pUtil to shared storage,
                         // and once to a generated .mp4 path under /myRecord.
                         FileP2pUtil.copyPrivateVideoToPublic(mContext, videoPath);
-                        String publicVideoPath = FileUtil.generateFilePath("/myRecord", ".mp4");
-                        FileUtils.copy(videoPath, publicVideoPath);
+                        String recordPath = FileUtil.generateFilePath("/myRecord", ".mp4");
+                        FileUtils.copy(videoPath, recordPath);
                         // The empty string only signals to accept that the copies are done.
                         emitter.onNext("");
                     }

@@ -401,14 +401,14 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
             VideoEngine engine = VideoEngineHolder.engine;
             ((FfmpegVideoProcessor) engine).cut(videoPath, tailorStartTime, tailorEndTime, new ProcessCallback() {
                 @Override
-                public void onSuccess(String videoPath) {
+                public void onSuccess(String outputPath) {
                     // The cut output is copied to a fresh /myTemp file on a background thread
                     // before it becomes both the current and the committed path.
                     RxUtil.create(new RxUtil.Callback<String>() {
                         @Override
                         public void doBackground(ObservableEmitter<String> emitter) {
                             String outVideoPath = FileUtil.generateFilePath("/myTemp", ".mp4");
-                            FileUtils.copy(videoPath, outVideoPath);
+                            FileUtils.copy(outputPath, outVideoPath);
                             emitter.onNext(outVideoPath);
                         }
 
@@ -416,7 +416,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                         public void accept(String outVideoPath) {
                             dismissDialog();
                             cancelEdit();
-                            VideoEditActivity.videoPath = outVideoPath;
+                            videoPath = outVideoPath;
                             oldPath = outVideoPath;
                             setPlayer();
                         }
@@ -479,9 +479,9 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
 
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
-                Bitmap bgBitmap = ImageUtils.view2Bitmap(mDataBinding.stickerView);
+                Bitmap overlayBitmap = ImageUtils.view2Bitmap(mDataBinding.stickerView);
                 pngPath = FileUtil.generateFilePath("/myTemp", ".png");
-                emitter.onNext(ImageUtils.save(bgBitmap, pngPath, Bitmap.CompressFormat.PNG));
+                emitter.onNext(ImageUtils.save(overlayBitmap, pngPath, Bitmap.CompressFormat.PNG));
             }
 
             @Override
@@ -541,9 +541,9 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
 
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
-                Bitmap bgBitmap = ImageUtils.view2Bitmap(mDataBinding.textStickerView);
+                Bitmap overlayBitmap = ImageUtils.view2Bitmap(mDataBinding.textStickerView);
                 pngPath = FileUtil.generateFilePath("/myTemp", ".png");
-                emitter.onNext(ImageUtils.save(bgBitmap, pngPath, Bitmap.CompressFormat.PNG));
+                emitter.onNext(ImageUtils.save(overlayBitmap, pngPath, Bitmap.CompressFormat.PNG));
             }
 
             @Override
@@ -598,11 +598,11 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
         VideoEngine engine = VideoEngineHolder.engine;
         ((FfmpegVideoProcessor) engine).speed(oldPath, selSpeed, 1, new ProcessCallback() {
             @Override
-            public void onSuccess(String videoPath) {
+            public void onSuccess(String outputPath) {
                 dismissDialog();
                 cancelEdit();
-                VideoEditActivity.videoPath = videoPath;
-                oldPath = videoPath;
+                videoPath = outputPath;
+                oldPath = outputPath;
                 setPlayer();
                 // Progress 5 maps back to 1.0x under the formula in the speed bar listener. The
                 // new file already carries the chosen speed, so the preview must not apply it a
@@ -630,8 +630,8 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
         // The weight for the video's own sound is 10 when the original audio is switched on and 0
         // when it is off; the added music is always passed 1f. Like a filter, the music goes on
         // the committed file, so a second pick replaces the first track instead of adding to it.
-        int musicWeight = isOpenVoice ? 10 : 0;
-        EpEditor.music(oldPath, musicFilePath, outputPath, musicWeight, 1f, new OnEditorListener() {
+        int videoVolume = isOpenVoice ? 10 : 0;
+        EpEditor.music(oldPath, musicFilePath, outputPath, videoVolume, 1f, new OnEditorListener() {
             @Override
             public void onSuccess() {
                 runOnUiThread(new MusicSuccessTask(outputPath));
@@ -716,15 +716,15 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                         // file under /myRecord; whatever is loaded in videoPath is saved,
                         // confirmed or not.
                         FileP2pUtil.copyPrivateVideoToPublic(mContext, videoPath);
-                        String videoPath1 = FileUtil.generateFilePath("/myRecord", ".mp4");
-                        FileUtils.copy(videoPath, videoPath1);
+                        String recordPath = FileUtil.generateFilePath("/myRecord", ".mp4");
+                        FileUtils.copy(videoPath, recordPath);
                         // accept ignores the value; emitting only signals that both copies
                         // finished.
                         emitter.onNext("");
                     }
 
                     @Override
-                    public void accept(String videoPath1) {
+                    public void accept(String s) {
                         dismissDialog();
                         ToastUtils.showShort(R.string.save_suc);
                         startActivity(HomeActivity.class);
@@ -926,12 +926,12 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
         });
     }
 
-    private void setFilter(String type) {
+    private void setFilter(String filter) {
         // Always starts from the committed file, so picking a second filter replaces the first
         // instead of stacking on it.
         videoPath = oldPath;
         EpVideo epVideo = new EpVideo(videoPath);
-        epVideo.addFilter(type);
+        epVideo.addFilter(filter);
         String outputPath = FileUtil.generateFilePath("/myTemp", ".mp4", videoPath);
         EpEditor.exec(epVideo, new EpEditor.OutputOption(outputPath), new OnEditorListener() {
             @Override
@@ -1011,10 +1011,10 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
         } else if (isSpeed) {
             speedVideo();
         } else if (isSticker) {
-            LinkedHashMap<Integer, StickerItem> itemsBitmap = mDataBinding.stickerView.k;
+            LinkedHashMap<Integer, StickerItem> stickerItems = mDataBinding.stickerView.k;
             // A null or empty result means no sticker has been placed, so nothing is rendered and
             // the panel stays open.
-            if (itemsBitmap == null || itemsBitmap.size() <= 0) {
+            if (stickerItems == null || stickerItems.size() <= 0) {
                 ToastUtils.showShort(R.string.please_sel_sticker);
             } else {
                 // Hides the editing handles and waits 500 ms for a redraw before the view is

@@ -227,8 +227,8 @@ public class VideoExtraActivity extends BaseAc<ActivityVideoExtraBinding> implem
         FfmpegVideoProcessor videoEngine = (FfmpegVideoProcessor) VideoEngineHolder.engine;
 
         // Only MP3 is offered, so get(0) below always picks it.
-        List<AudioFormat> supportInputFormat = new ArrayList<>();
-        supportInputFormat.add(AudioFormat.MP3);
+        List<AudioFormat> supportOutputFormat = new ArrayList<>();
+        supportOutputFormat.add(AudioFormat.MP3);
 
         ProcessCallback callback = new ProcessCallback() {
             @Override
@@ -267,8 +267,7 @@ public class VideoExtraActivity extends BaseAc<ActivityVideoExtraBinding> implem
                 ToastUtils.showShort(R.string.extract_def);
             }
         };
-        AudioFormat audioFormat = supportInputFormat.get(0);
-        videoEngine.extractAudio(outVideoPath, audioFormat, callback);
+        videoEngine.extractAudio(outVideoPath, supportOutputFormat.get(0), callback);
     }
 
     /**

@@ -683,9 +683,9 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
                         FileP2pUtil.copyPrivateVideoToPublic(mContext, outVideo);
                         // The output name takes the suffix from getFormat, chosen when the
                         // conversion started.
-                        String fileName = FileUtil.generateFilePath("/myRecord", format);
-                        FileUtils.copy(outVideo, fileName);
-                        emitter.onNext(fileName);
+                        String recordPath = FileUtil.generateFilePath("/myRecord", format);
+                        FileUtils.copy(outVideo, recordPath);
+                        emitter.onNext(recordPath);
                     }
 
                     @Override

@@ -261,7 +261,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
             }
 
             @Override
-            public void onSuccess(String videoPath) {
+            public void onSuccess(String outputPath) {
                 // Both copies run in doBackground. The empty string emitted is only a signal that
                 // accept should close the dialog and go home.
                 RxUtil.create(new RxUtil.Callback<String>() {
@@ -269,9 +269,9 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
                     public void doBackground(ObservableEmitter<String> emitter) {
                         // The result is copied twice: to public storage and to a new .mp4 path
                         // under /myRecord.
-                        FileP2pUtil.copyPrivateVideoToPublic(mContext, videoPath);
+                        FileP2pUtil.copyPrivateVideoToPublic(mContext, outputPath);
                         String generatedVideoPath = FileUtil.generateFilePath("/myRecord", ".mp4");
-                        FileUtils.copy(videoPath, generatedVideoPath);
+                        FileUtils.copy(outputPath, generatedVideoPath);
                         emitter.onNext("");
                     }
 

@@ -50,11 +50,11 @@ public class VideoSplitAdapter extends StkProviderMultiAdapter<String> {
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, Object data) {
-            String datum = (String) data;
-            Glide.with(getContext()).load(datum).into((ImageView) helper.getView(R.id.ivVideoSplitItemImg));
+            String path = (String) data;
+            Glide.with(getContext()).load(path).into((ImageView) helper.getView(R.id.ivVideoSplitItemImg));
             // The duration is taken from the path every time the row binds; it is not stored on
             // the item.
-            helper.setText(R.id.tvVideoSplitItemLength, TimeUtil.getMmss(MediaUtil.getDuration(datum)));
+            helper.setText(R.id.tvVideoSplitItemLength, TimeUtil.getMmss(MediaUtil.getDuration(path)));
             if (selectedPosition == helper.getAdapterPosition()) {
                 helper.getView(R.id.llVideoSplitMoreView).setVisibility(View.VISIBLE);
                 helper.getView(R.id.tvVideoSplitItemSel).setVisibility(View.VISIBLE);

@@ -83,12 +83,12 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
     private TextView dialogInfoName;
     private TextView dialogInfoSize;
     private TextView dialogInfoLength;
-    private TextView dialogInfo1;
-    private TextView dialogInfo2;
-    private TextView dialogInfo3;
-    private TextView dialogInfo4;
-    private TextView dialogInfo5;
-    private TextView dialogInfo6;
+    private TextView infoName;
+    private TextView infoPath;
+    private TextView infoSize;
+    private TextView infoTime;
+    private TextView infoFormat;
+    private TextView infoLength;
 
     private List<MyPlayBean> listShow = new ArrayList<>();
 
@@ -111,8 +111,8 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
         File file = FileUtils.getFileByPath(PathUtils.getFilesPathExternalFirst() + "/myRecord");
         List<File> list = FileUtils.listFilesInDirWithFilter(file, new MediaFileFilter(), false);
         if (list.size() > 0) {
-            for (File file1 : list) {
-                listShow.add(new MyPlayBean(file1.getPath(), "", FileUtils.getFileName(file1.getPath()), MediaUtil.getDuration(file1.getPath()), getFileSize(file1), true, false));
+            for (File videoFile : list) {
+                listShow.add(new MyPlayBean(videoFile.getPath(), "", FileUtils.getFileName(videoFile.getPath()), MediaUtil.getDuration(videoFile.getPath()), getFileSize(videoFile), true, false));
             }
         }
         // With no files, setList is not called; only the visibility switches to the empty view.
@@ -131,16 +131,16 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
         dialogInfoName.setText(FileUtils.getFileName(item.getPath()));
         dialogInfoSize.setText(ConvertUtils.byte2FitMemorySize(item.size, 1));
         dialogInfoLength.setText(TimeUtil.getHHmmss(item.duration));
-        dialogInfo1.setText(FileUtils.getFileName(item.getPath()));
-        dialogInfo2.setText(FileUtils.getFileByPath(item.getPath()).getAbsolutePath());
+        infoName.setText(FileUtils.getFileName(item.getPath()));
+        infoPath.setText(FileUtils.getFileByPath(item.getPath()).getAbsolutePath());
         // Formatted size followed by the exact byte count in brackets.
-        dialogInfo3.setText(ConvertUtils.byte2FitMemorySize(item.size, 1) + "(" + FileUtils.getFileLength(item.getPath()) + getString(R.string.byte_text));
+        infoSize.setText(ConvertUtils.byte2FitMemorySize(item.size, 1) + "(" + FileUtils.getFileLength(item.getPath()) + getString(R.string.byte_text));
         // Shown as year, month, day and hour:minute with literal 年, 月 and 日 markers.
-        dialogInfo4.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), new SimpleDateFormat("yyyy年MM月dd日 HH:mm")));
-        dialogInfo5.setText(FileUtils.getFileExtension(item.getPath()));
+        infoTime.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), new SimpleDateFormat("yyyy年MM月dd日 HH:mm")));
+        infoFormat.setText(FileUtils.getFileExtension(item.getPath()));
         // Duration is read again from the file here, while the header line uses the stored
         // item.duration.
-        dialogInfo6.setText(TimeUtil.getMmss(MediaUtil.getDuration(item.getPath())));
+        infoLength.setText(TimeUtil.getMmss(MediaUtil.getDuration(item.getPath())));
         myInfoDialog.show();
     }
 
@@ -253,14 +253,14 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
                 myRenameDialog.dismiss();
                 break;
             case R.id.tvDialogRenameRight:
-                String str = dialogRename.getText().toString();
+                String newName = dialogRename.getText().toString();
                 // An empty name shows a toast and returns, keeping the rename dialog open.
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(newName)) {
                     ToastUtils.showShort(R.string.please_input_new_file_name);
                     return;
                 }
                 myRenameDialog.dismiss();
-                renameVideo(str);
+                renameVideo(newName);
                 break;
         }
         if (kind <= 4) {
@@ -396,12 +396,12 @@ public class EditFragment extends BaseNoModelFragment<FragmentEditBinding> {
         dialogInfoName = dialog.findViewById(R.id.tvDialogInfo1Name);
         dialogInfoSize = dialog.findViewById(R.id.tvDialogInfo1Size);
         dialogInfoLength = dialog.findViewById(R.id.tvDialogInfo1Length);
-        dialogInfo1 = dialog.findViewById(R.id.tvDialogInfo1Text1);
-        dialogInfo2 = dialog.findViewById(R.id.tvDialogInfo1Text2);
-        dialogInfo3 = dialog.findViewById(R.id.tvDialogInfo1Text3);
-        dialogInfo4 = dialog.findViewById(R.id.tvDialogInfo1Text4);
-        dialogInfo5 = dialog.findViewById(R.id.tvDialogInfo1Text5);
-        dialogInfo6 = dialog.findViewById(R.id.tvDialogInfo1Text6);
+        infoName = dialog.findViewById(R.id.tvDialogInfo1Text1);
+        infoPath = dialog.findViewById(R.id.tvDialogInfo1Text2);
+        infoSize = dialog.findViewById(R.id.tvDialogInfo1Text3);
+        infoTime = dialog.findViewById(R.id.tvDialogInfo1Text4);
+        infoFormat = dialog.findViewById(R.id.tvDialogInfo1Text5);
+        infoLength = dialog.findViewById(R.id.tvDialogInfo1Text6);
     }
 
     private void renameDialog() {

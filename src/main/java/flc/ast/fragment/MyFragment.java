@@ -146,12 +146,12 @@ public class MyFragment extends BaseNoModelFragment<FragmentMyBinding> {
                 myProblemDialog.show();
                 break;
             case R.id.ivDialogAnswerNext:
-                String answer2 = answerAnswer.getText().toString();
+                String enteredAnswer = answerAnswer.getText().toString();
                 // An empty answer is never accepted, so a stored ANSWER is non-empty once setup
                 // has finished and an empty value means no setup yet.
-                if (TextUtils.isEmpty(answer2)) {
+                if (TextUtils.isEmpty(enteredAnswer)) {
                     ToastUtils.showShort(R.string.please_set_answer);
-                } else if (isForget && !answer2.equals(SPUtil.getString(mContext, "ANSWER", ""))) {
+                } else if (isForget && !enteredAnswer.equals(SPUtil.getString(mContext, "ANSWER", ""))) {
                     ToastUtils.showShort(R.string.answer_error);
                 } else {
                     // Answer accepted: let the user draw a new gesture
