@@ -154,10 +154,8 @@ public class HomeDetailsActivity extends BaseAc<ActivityHomeDetailsBinding> {
         if (allScoreCount <= 0) {
             allScoreCount = 12490;
         }
-        double all = allScoreCount;
         DecimalFormat df = new DecimalFormat("#0.0");
-        String allScore = df.format(all / 10000);
-        return allScore + getString(R.string.all_score_text);
+        return df.format(allScoreCount / 10000.0) + getString(R.string.all_score_text);
     }
 
     // Release date followed by every tag after the first, each prefixed with a middle dot

@@ -95,8 +95,8 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
 
     @Override
     public void initData() {
-        // A null or empty list skips setPlayer, so no handler, path or listeners are set up for
-        // the video view.
+        // A null or empty list skips setPlayer, so no path or listeners are set up for the video
+        // view.
         if (listPlay != null && !(listPlay.size() == 0)) {
             setPlayer();
         }
@@ -129,8 +129,8 @@ public class PlayShuActivity extends BaseAc<ActivityPlayShuBinding> {
     }
 
     /**
-     * Runs again on every track change. It sets up a fresh handler, path, duration and listeners
-     * for the item at playPosition, then starts playback at once.
+     * Runs again on every track change. It loads the path, duration and listeners for the item
+     * at playPosition, then starts playback at once.
      */
     private void setPlayer() {
         videoPath = listPlay.get(playPosition).getPath();

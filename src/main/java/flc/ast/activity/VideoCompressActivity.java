@@ -162,13 +162,11 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // The old item is cleared before the new one is set, so exactly one stays highlighted.
         // Tapping the selected item again keeps it selected and compresses again.
-        MyCompressBean compressBean = compressAdapter.getItem(oldPosition);
-        compressBean.selected = false;
+        compressAdapter.getItem(oldPosition).selected = false;
         compressAdapter.notifyItemChanged(oldPosition);
 
         oldPosition = position;
-        MyCompressBean compressBean1 = compressAdapter.getItem(position);
-        compressBean1.selected = true;
+        compressAdapter.getItem(position).selected = true;
         compressAdapter.notifyItemChanged(position);
 
         selPosition = position;

@@ -666,8 +666,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
             InputStream inputStream = getResources().openRawResource(id);
             String targetPath = FileUtil.generateFilePath("/myTemp", ".mp4");
             FileOutputStream fileOutputStream = new FileOutputStream(targetPath);
-            int bufferSize = 10;
-            byte[] buffer = new byte[bufferSize];
+            byte[] buffer = new byte[10];
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             int length = 0;
             while ((length = inputStream.read(buffer)) != -1) {

@@ -562,7 +562,6 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
     // Target bitrate as a share of the source bitrate
     private int getMl() {
         // Returns 0 when the source bitrate is unknown.
-        int mlBit;
         String s = mDataBinding.tvVideoFormatMlN.getText().toString();
         float rate;
         switch (s) {
@@ -589,8 +588,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         // 0.6 = 2,400,000. The label names a tier, and the value sent is a share of the source.
         // Until the background metadata read sets mOriVideoBitrate, or when it returns null, the
         // result is 0 for every tier.
-        mlBit = (int) (mOriVideoBitrate * rate);
-        return mlBit;
+        return (int) (mOriVideoBitrate * rate);
     }
 
     // Frame rate picked in the frame-rate dialog, 0 to keep the source's

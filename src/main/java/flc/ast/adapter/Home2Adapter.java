@@ -46,10 +46,7 @@ public class Home2Adapter extends StkProviderMultiAdapter<StkResBeanExtraData<My
             Glide.with(getContext()).load(item.getThumbUrl()).into((ImageView) helper.getView(R.id.ivHome2ItemImg));
             helper.setText(R.id.tvHome2ItemName, item.getName());
 
-            List<String> tagNameList = item.getTagNameList();
-            String releaseDate = item.getExtraData().releaseDate;
-            String desc = getDesc(tagNameList, releaseDate);
-            helper.setText(R.id.tvHome2ItemDesc, desc);
+            helper.setText(R.id.tvHome2ItemDesc, getDesc(item.getTagNameList(), item.getExtraData().releaseDate));
 
             // Stays 4 when there are no ratings, so two stars show beside the "7.2" text.
             double score = 4;

@@ -45,12 +45,9 @@ public class Home4Adapter extends StkProviderMultiAdapter<StkResBeanExtraData<My
             Glide.with(getContext()).load(item.getThumbUrl()).into((ImageView) helper.getView(R.id.ivHome4ItemImg));
             helper.setText(R.id.tvHome4ItemName, item.getName());
 
-            List<String> tagNameList = item.getTagNameList();
-            String releaseDate = item.getExtraData().releaseDate;
             // The line comes from the extra data's release date plus the tags, not from the item's
             // own description.
-            String desc = getDesc(tagNameList, releaseDate);
-            helper.setText(R.id.tvHome4ItemDesc, desc);
+            helper.setText(R.id.tvHome4ItemDesc, getDesc(item.getTagNameList(), item.getExtraData().releaseDate));
         }
     }
 

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import yyyy.xyqk.yqkk.R;
 
 /**
- * Collection rows showing a name and a line made of the label followed by extra tags.
+ * Collection rows showing a name and a line made of the release date followed by extra tags.
  */
 public class HomeColl2Adapter extends StkProviderMultiAdapter<MyHomeCollBean> {
     public HomeColl2Adapter() {
@@ -44,12 +44,12 @@ public class HomeColl2Adapter extends StkProviderMultiAdapter<MyHomeCollBean> {
             // Join all tags except the first one
             String desc = "";
             // tags must be non-null here. With zero or one tag, subList is skipped and only the
-            // label is shown.
+            // release date is shown.
             if (resBean.tagNameList.size() > 1) {
-                for (String d : resBean.tagNameList.subList(1, resBean.tagNameList.size())) {
-                    // For example, label "Drama" with tags [a, b, c] gives "Drama·b·c". The first
-                    // tag never appears.
-                    desc += "·" + d;
+                for (String tag : resBean.tagNameList.subList(1, resBean.tagNameList.size())) {
+                    // For example, release date "2009-08-12" with tags [a, b, c] gives
+                    // "2009-08-12·b·c". The first tag never appears.
+                    desc += "·" + tag;
                 }
             }
             helper.setText(R.id.tvHomeColl2ItemDesc, resBean.releaseDate + desc);

@@ -110,7 +110,7 @@ public class MyFragment extends BaseNoModelFragment<FragmentMyBinding> {
                             passReset.setText(R.string.dialog_pass_text3);
                             passLockView.tryTimes = 1;
                             // Mode 2 is set on the path that checks the saved gesture; mode 1 is
-                            // set at 145, after the answer is accepted, to draw a new one.
+                            // set after the answer is accepted, to draw a new one.
                             passLockView.mode = 2;
                             passLockView.maxTryTimes = 5;
                             passLockView.answer = passLockView.toAnswer(pass);
