@@ -76,8 +76,8 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
     private int speedKind = 0;
     private float selSpeed = 1f;
     /**
-     * isLock hides the controls and blocks cover taps. isHidden toggles the same controls only while
-     * unlocked.
+     * isLock hides the controls and blocks cover taps. isHidden toggles the same controls only
+     * while unlocked.
      */
     private boolean isLock = false, isHidden = false;
     PlayListAdapter listAdapter;
@@ -379,8 +379,8 @@ public class PlayHengActivity extends BaseAc<ActivityPlayHengBinding> {
     }
 
     /**
-     * distance is +1 or -1 and wraps at both ends. With 3 items, 2 + 1 = 3 becomes 0, and 0 - 1 = -1
-     * becomes 2.
+     * distance is +1 or -1 and wraps at both ends. With 3 items, 2 + 1 = 3 becomes 0, and
+     * 0 - 1 = -1 becomes 2.
      */
     private void switchVideo(int distance) {
         listAdapter.getItem(playPosition).selected = false;
